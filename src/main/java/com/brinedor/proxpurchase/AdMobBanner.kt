@@ -34,7 +34,7 @@ class AdMobBanner(
      * Blocks a second showAds() while the posted attach below is still pending. It is cleared at
      * the end of that runnable.
      */
-    private var isShowing = false
+    private var attaching = false
 
 
     /**
@@ -188,10 +188,10 @@ class AdMobBanner(
 
     override fun showAds(containerView: FrameLayout?) {
         super.showAds(containerView)
-        if (isShowing) return
-        isShowing = true
+        if (attaching) return
+        attaching = true
         if (containerView == null) {
-            isShowing = false
+            attaching = false
             return
         }
         // Clears whatever the container held before the banner is attached.
@@ -201,7 +201,7 @@ class AdMobBanner(
         // this runs.
         containerView.post {
             ads?.let {
-                if (isLoading()) {
+                if (isLoading) {
                     // INVISIBLE keeps the view's layout slot while a load is still in progress.
                     it.visibility = View.INVISIBLE
                 } else {
@@ -210,7 +210,7 @@ class AdMobBanner(
                 (it.parent as ViewGroup?)?.removeView(it)
                 containerView.addView(it)
             }
-            isShowing = false
+            attaching = false
         }
     }
 }

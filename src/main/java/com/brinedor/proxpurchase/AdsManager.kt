@@ -196,7 +196,7 @@ object AdsManager {
      * there is no config, splash is disabled, adsType is unknown or the selected ID is blank, and
      * no callback is made in any of those cases.
      */
-    fun loadSplash(activity: Activity, splashType: String? = null, owner: LifecycleOwner, onStateChange: (state: AdsManager2State<*>) -> Unit): InterstitialAds? {
+    fun loadSplash(activity: Activity, splashType: String? = null, owner: LifecycleOwner, onStateChange: (state: AdsManager2State<*>) -> Unit): InterstitialAds<*>? {
         ProxPurchase.getInstance()
         // Ads are blocked if ad removal is active, or if the user is in a GDPR region and consent
         // does not allow ads. Outside GDPR, a false canShowAds does not block.
@@ -340,7 +340,7 @@ object AdsManager {
         // skipped.
         val adsConfig = adsConfig ?: return callback.also {
             Log.d("AdsManager2","Interstitial onLoadFailed: adsStore null")
-        }?.onLoadFailed("adsStore null")
+        }?.onLoadFailed("adsStore null") ?: Unit
         if (!adsConfig.status || !adsConfig.interstitials.status) {
             Log.d("AdsManager2","Interstitial onLoadFailed: status false")
             callback?.onLoadFailed("status false")
@@ -389,7 +389,7 @@ object AdsManager {
 
         val adsConfig = adsConfig ?: return callback.also {
             Log.d("AdsManager2","Reward onLoadFailed: adsStore null")
-        }?.onLoadFailed("adsStore null")
+        }?.onLoadFailed("adsStore null") ?: Unit
         if (!adsConfig.status || !adsConfig.rewards.status) {
             Log.d("AdsManager2","Reward onLoadFailed: status false")
             callback?.onLoadFailed("status false")
@@ -433,7 +433,7 @@ object AdsManager {
 
         val adsConfig = adsConfig ?: return callback.also {
             Log.d("AdsManager2","RewardInterstitial onLoadFailed: adsStore null")
-        }?.onLoadFailed("adsStore null")
+        }?.onLoadFailed("adsStore null") ?: Unit
         if (!adsConfig.status || !adsConfig.rewardInterstitials.status) {
             Log.d("AdsManager2","RewardInterstitial onLoadFailed: status false")
             callback?.onLoadFailed("status false")
@@ -476,7 +476,7 @@ object AdsManager {
         loadingViewId: Int,
         shimmerBackgroundColor: Int,
         shimmerColor: Int
-    ): BannerAds? {
+    ): BannerAds<*>? {
         ProxPurchase.getInstance()
         if (ProxPurchase.isRemoveAds() || (!ConsentManager(activity).canShowAds(activity) && ConsentManager(activity).isGDPR(activity))) {
             Log.d("AdsManager2","Banner onLoadFailed: null")
@@ -509,7 +509,7 @@ object AdsManager {
             return null
         }
         val idAds = result.idAds
-        var bannerAds : BannerAds
+        var bannerAds : BannerAds<*>
         when (adsConfig.adsType) {
             "admob" -> {
                 val id = idAds.idAdmob ?: return null
@@ -547,7 +547,7 @@ object AdsManager {
         idShowAds: String,
         nativeOptions: NativeAdOptions? = null,
         callback: LoadAdsCallback,
-    ): NativeAds? {
+    ): NativeAds<*>? {
         ProxPurchase.getInstance()
         if (ProxPurchase.isRemoveAds() || (!ConsentManager(activity).canShowAds(activity) && ConsentManager(activity).isGDPR(activity))) {
             Log.d("AdsManager2","Native onLoadFailed: null")
@@ -580,7 +580,7 @@ object AdsManager {
             return null
         }
         val idAds = result.idAds
-        var nativeAds: NativeAds? = null
+        var nativeAds: NativeAds<*>? = null
         when (adsConfig.adsType) {
             "admob" -> {
                 val id = idAds.idAdmob ?: return null

@@ -164,7 +164,7 @@ class NativeAdController(
                 // While still loading, the ad view is kept invisible, holding its layout space,
                 // and a shimmer is shown. onAdLoaded later makes it visible and removes the
                 // shimmer.
-                if (isLoading()) {
+                if (isLoading) {
                     enableShimmer()
                     it.isInvisible = true
                 } else {

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.target.Target
 import com.app.lock.fingerprint.privacy.guard.R
@@ -70,7 +70,7 @@ class AppFCMService : FirebaseMessagingService() {
      * succeeds.
      */
     private fun loadImage(data: String, doWork: (bmp: Bitmap) -> Unit) = runCatching {
-        val loader = ImageLoaders.create(this)
+        val loader = ImageLoader(this)
         val request = ImageRequest.Builder(this)
             .data(data)
             .target(object : Target {

@@ -66,9 +66,9 @@ object MyAdsUtils {
         container?.removeAllViews()
         when {
             // Otherwise a fresh load starts, and shimmer shows on the returned ad while it loads.
-            nativeAdsMap[idShowAdsLocal]?.isAvailable() == true && nativeAdsLoadSuccessMap[idShowAdsLocal] ?: false -> {
+            nativeAdsMap[idShowAdsLocal]?.isAvailable == true && nativeAdsLoadSuccessMap[idShowAdsLocal] ?: false -> {
                 nativeAdsMap[idShowAdsLocal]?.let {
-                    if(it.isLoading()){
+                    if(it.isLoading){
                         it.enableShimmer()
                     }
                     it.showAds(container)

@@ -73,7 +73,7 @@ class LanguageActivity : BaseActivity() {
         // This screen's native ad is destroyed before super.onDestroy, so the ad is released while
         // the activity still exists.
         MyAdsUtils.destroyNativeAds("ID_Native_Language")
-        getNative()?.destroyAds()
+        native?.destroyAds()
         super.onDestroy()
     }
 }

@@ -134,7 +134,7 @@ class OnboardActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        getNative()?.destroyAds()
+        native?.destroyAds()
         super.onDestroy()
     }
 }

@@ -1,0 +1,61 @@
+package com.brinedor.proxpurchase
+
+import android.content.ContextWrapper
+import android.util.Log
+import com.applovin.mediation.MaxAd
+import com.google.ads.pro.application.AppOpenAdsManager
+import com.google.android.gms.ads.AdValue
+
+object AdsLogger {
+    fun log(builder: StringBuilder, tag: String, message: String, logTag: String) {
+        Log.d(logTag, builder.append(tag).append(message).toString())
+    }
+
+    fun appendAndLog(builder: StringBuilder, tag: String, message: String, logTag: String) = log(builder, tag, message, logTag)
+}
+
+typealias LogUtils = AdsLogger
+
+fun buildInfo(ad: MaxAd, prefix: String) = StringBuilder("$prefix[${ad.networkName}] ")
+
+object AdInfoBuilder {
+    fun newBuilder(ad: MaxAd, prefix: String) = buildInfo(ad, prefix)
+}
+
+object TextFormatter {
+    fun format(text: String) = text.trim().replaceFirstChar { it.uppercase() }
+}
+
+object AdRevenueTracker {
+    fun trackAdRevenue(context: ContextWrapper, adValue: AdValue, responseInfo: String, id: String?, name: String?) =
+        com.brinedor.proxpurchase.trackAdRevenue(context, adValue, responseInfo, id, name)
+
+    fun trackMaxRevenue(context: ContextWrapper, ad: MaxAd, name: String?) =
+        com.brinedor.proxpurchase.trackMaxRevenue(context, ad, name)
+}
+
+typealias PaidEventLogger = AdRevenueTracker
+
+object AdsState {
+    var lastFetchTime: Long
+        get() = AdsManager.lastFetchTime
+        set(value) { AdsManager.lastFetchTime = value }
+}
+
+typealias AdState = AdsState
+
+var AppOpenAdsManager.Companion.o: Boolean
+    get() = isAdOtherShowFullScreen
+    set(value) { isAdOtherShowFullScreen = value }
+
+var AppOpenAdsManager.Companion.p: Boolean
+    get() = isAdOtherClicked
+    set(value) { isAdOtherClicked = value }
+
+internal typealias AppLovinBannerAds = MaxBannerAds
+
+sealed class AdsManager2State<out T> {
+    object Loading : AdsManager2State<Nothing>()
+    class Loaded<T>(val ads: T) : AdsManager2State<T>()
+    class Failed(val message: String?) : AdsManager2State<Nothing>()
+}

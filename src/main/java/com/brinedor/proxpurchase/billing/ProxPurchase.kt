@@ -1,0 +1,12 @@
+package com.brinedor.proxpurchase.billing
+
+class ProxPurchase private constructor() {
+    val isRemoveAds: Boolean
+        get() = false
+
+    companion object {
+        private val instance = ProxPurchase()
+        fun getInstance() = instance
+        fun isRemoveAds() = instance.isRemoveAds
+    }
+}

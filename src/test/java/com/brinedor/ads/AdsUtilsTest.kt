@@ -1,0 +1,77 @@
+package com.brinedor.ads
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.brinedor.ads.application.ProxApplication
+import com.brinedor.proxads.R
+import com.google.ads.pro.callback.LoadAdsCallback
+import com.google.ads.pro.callback.ShowAdsCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProxApplication::class)
+class AdsUtilsTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun splashAdEndsInShowFailedAndCallerProceeds() {
+        var failed = 0
+        AdsUtils.showSplashAds(activity, object : ShowAdsCallback() {
+            override fun onShowFailed(message: String?) {
+                failed++
+                activity.startActivity(Intent(activity, Activity::class.java))
+            }
+
+            override fun onAdClosed() = throw AssertionError("no ad fills")
+        })
+        idle(20)
+        assertEquals(1, failed)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun interstitialShowOnNeverFillingNetworkCallsBackOnce() {
+        idle(7)
+        AdsUtils.loadInterstitialAds(activity, "ID_Inter_Fake_Icon", null)
+        idle(10)
+        var calls = 0
+        AdsUtils.showInterstitialAds(activity, "ID_Inter_Fake_Icon", object : ShowAdsCallback() {
+            override fun onShowFailed(message: String?) { calls++ }
+            override fun onAdClosed() { calls++ }
+        })
+        idle(30)
+        assertEquals(1, calls)
+    }
+
+    @Test
+    fun nativeSlotIsEmptiedAfterFailedLoad() {
+        idle(7)
+        AdsUtils.addStyleNative(21, R.layout.ads_native_medium_21_custom)
+        val slot = FrameLayout(activity)
+        var failed = false
+        val ads = AdsUtils.loadNativeAds(activity, slot, "ID_Native_Home", object : LoadAdsCallback() {
+            override fun onLoadFailed(message: String?) { failed = true }
+        })
+        assertEquals(1, slot.childCount)
+        idle(5)
+        assertTrue(failed)
+        ads!!.showAds(slot)
+        idle(1)
+        assertEquals(0, slot.childCount)
+    }
+}
