@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (applovin-sdk): an ad service; no ad ever fills.
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

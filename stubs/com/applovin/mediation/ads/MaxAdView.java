@@ -1,0 +1,36 @@
+// Stand-in for the AppLovin MAX SDK (applovin-sdk): an ad service; no ad ever fills.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+
+public class MaxAdView extends FrameLayout {
+    private final String adUnitId;
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {}
+
+    public void setListener(MaxAdViewAdListener listener) { this.listener = listener; }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No Fill"));
+        });
+    }
+
+    public void startAutoRefresh() {}
+
+    public void stopAutoRefresh() {}
+
+    public void destroy() {}
+}
