@@ -1,0 +1,26 @@
+package com.app.lock;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.lock.databinding.ActivityIntruderDetectionBindingImpl;
+
+/**
+ * Maps each data-binding layout (root tag "layout/<name>_0") to its hand-written BindingImpl.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (tag == null) throw new RuntimeException("view must have a tag");
+    String name = view.getResources().getResourceEntryName(layoutId);
+    if (!tag.equals("layout/" + name + "_0")) throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+    switch (name) {
+      case "activity_intruder_detection": return new ActivityIntruderDetectionBindingImpl(component, view);
+    }
+    return null;
+  }
+}
