@@ -1,0 +1,116 @@
+package com.app.lock.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.lock.R;
+
+/** View binding for the activity_calling layout. */
+public final class ActivityCallingBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button btnApply;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final ImageView imgAccept;
+
+  @NonNull
+  public final ImageView imgHand;
+
+  @NonNull
+  public final ImageView imgMess;
+
+  @NonNull
+  public final TextView tvTutorial;
+
+  private ActivityCallingBinding(@NonNull RelativeLayout rootView, @NonNull Button btnApply, @NonNull Button btnCancel, @NonNull LinearLayout container, @NonNull ImageView imgAccept, @NonNull ImageView imgHand, @NonNull ImageView imgMess, @NonNull TextView tvTutorial) {
+    this.rootView = rootView;
+    this.btnApply = btnApply;
+    this.btnCancel = btnCancel;
+    this.container = container;
+    this.imgAccept = imgAccept;
+    this.imgHand = imgHand;
+    this.imgMess = imgMess;
+    this.tvTutorial = tvTutorial;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCallingBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_calling, null, false));
+  }
+
+  @NonNull
+  public static ActivityCallingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnApply;
+      Button btnApply = ViewBindings.findChildViewById(rootView, id);
+      if (btnApply == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAccept;
+      ImageView imgAccept = ViewBindings.findChildViewById(rootView, id);
+      if (imgAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.imgHand;
+      ImageView imgHand = ViewBindings.findChildViewById(rootView, id);
+      if (imgHand == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMess;
+      ImageView imgMess = ViewBindings.findChildViewById(rootView, id);
+      if (imgMess == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTutorial;
+      TextView tvTutorial = ViewBindings.findChildViewById(rootView, id);
+      if (tvTutorial == null) {
+        break missingId;
+      }
+
+      return new ActivityCallingBinding((RelativeLayout) rootView, btnApply, btnCancel, container, imgAccept, imgHand, imgMess, tvTutorial);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
