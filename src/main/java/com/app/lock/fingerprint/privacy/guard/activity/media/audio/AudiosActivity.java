@@ -116,13 +116,13 @@ public class AudiosActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Hides the player panel. stop(true) also resets the player, but only when it is playing; a
+     * Hides the player panel. stop() halts playback, but only when it is playing; a
      * paused item stays loaded.
      */
     private void closeAudio() {
         binding.containerPlay.setVisibility(View.GONE);
         if (player.isPlaying()) {
-            player.stop(true);
+            player.stop();
         }
     }
 
@@ -182,7 +182,7 @@ public class AudiosActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         if (player.isPlaying()) {
-            player.stop(true);
+            player.stop();
         }
     }
 
