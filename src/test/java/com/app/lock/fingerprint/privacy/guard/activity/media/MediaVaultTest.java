@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.app.lock.fingerprint.privacy.guard.activity.media.audio.AudiosActivit
 import com.app.lock.fingerprint.privacy.guard.activity.media.document.AddDocumentActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.document.DocumetntsActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.photos.AddPhotosActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.media.photos.PhotoDetailActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.photos.PhotosActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.videos.AddVideosActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.videos.VideoDetailActivity;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,7 +133,8 @@ public class MediaVaultTest {
         File file = new File(Environment.getExternalStoragePublicDirectory(dir), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
+            if (name.endsWith(".jpg")) Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            else out.write(name.getBytes());
         }
         file.setLastModified(System.currentTimeMillis() - daysAgo * 86_400_000L);
         rows.add(new String[]{kind, file.getPath()});
@@ -177,6 +181,7 @@ public class MediaVaultTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosHideListUnhide() throws Exception {
         File a = seed("images", Environment.DIRECTORY_DCIM, "IMG_a.jpg", 0);
         File b = seed("images", Environment.DIRECTORY_DCIM, "IMG_b.jpg", 1);
@@ -198,9 +203,17 @@ public class MediaVaultTest {
         click(photos, R.id.btnUnLock);
         assertEquals(1, names(Common.PATH_IMAGES).length);
         assertEquals(1, count(photos));
-        String[] unhidden = names(Common.PATH_FILES_UN_LOCK);
-        assertEquals(1, unhidden.length);
-        assertTrue(unhidden[0].equals("IMG_a.jpg") || unhidden[0].equals("IMG_b.jpg"));
+        assertEquals(1, names(Common.PATH_FILES_UN_LOCK).length);
+
+        row(photos.findViewById(R.id.rcv), 0).performClick();
+        Intent show = shadowOf(app).getNextStartedActivity();
+        PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class, show).setup().get();
+        String title = ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString();
+        click(detail, R.id.btnUnlock);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(0, names(Common.PATH_IMAGES).length);
+        assertTrue(new File(Common.PATH_FILES_UN_LOCK, "IMG_a.jpg").exists() && new File(Common.PATH_FILES_UN_LOCK, "IMG_b.jpg").exists());
+        assertTrue(title.equals("IMG_a.jpg") || title.equals("IMG_b.jpg"));
     }
 
     @Test
