@@ -47,9 +47,6 @@ public class MediaVaultHelper {
         return name.substring(name.indexOf('_') + 1);
     }
 
-    /**
-     * A new list on every call, newest first; empty when the folder is missing.
-     */
     public static ArrayList<String> getAllFileVault(Type type) {
         ArrayList<String> list = new ArrayList<>();
         File[] files = new File(getFolder(type)).listFiles();

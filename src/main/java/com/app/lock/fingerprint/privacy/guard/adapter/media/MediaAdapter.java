@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of media files with a check mark. While choosing (always on an add screen, in edit mode on
- * a vault screen) a tap toggles the file's path in the chosen list; every tap reaches onItemClick.
+ * Rows of media files (an icon, or the file itself when icon is 0) with a check mark. While choosing
+ * (always on an add screen, in edit mode on a vault screen) a tap toggles the file's path in the
+ * chosen list; every tap reaches onItemClick.
  */
 public abstract class MediaAdapter<T> extends RecyclerView.Adapter<MediaAdapter.ViewHolder> {
     protected final List<T> list;
@@ -27,10 +28,6 @@ public abstract class MediaAdapter<T> extends RecyclerView.Adapter<MediaAdapter.
     private final boolean add;
     private final boolean grid;
 
-    /**
-     * icon 0 shows the file itself as thumbnail; add rows show the public name, vault rows the
-     * original one.
-     */
     MediaAdapter(List<T> list, int icon, boolean add, boolean grid) {
         this.list = list;
         this.icon = icon;
@@ -49,9 +46,6 @@ public abstract class MediaAdapter<T> extends RecyclerView.Adapter<MediaAdapter.
 
     protected abstract void onItemClick(String path);
 
-    /**
-     * Switches edit mode and drops the selection.
-     */
     public void setEdit(boolean edit) {
         isEdit = edit;
         chosen.clear();

@@ -52,15 +52,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J24-J28: device media are real files with rows in a MediaStore provider; each test picks, hides,
- * lists and unhides through the screens.
+ * Jobs J24-J28: device media are real files with rows (kind, path) in a MediaStore provider; each test
+ * picks, hides, lists and unhides through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaVaultTest {
-    private static final List<String[]> rows = new ArrayList<>(); // kind, path
+    private static final List<String[]> rows = new ArrayList<>();
 
-    /** The device MediaStore: rows of real files, queried per kind, deleted by _data. */
     public static class Media extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -170,7 +169,6 @@ public class MediaVaultTest {
         return ((RecyclerView) activity.findViewById(R.id.rcv)).getAdapter().getItemCount();
     }
 
-    /** Edit mode, choose the first row, unlock; the file lands in Download/Media under its own name. */
     private void unhideFirst(Activity list, String folder, String name) {
         click(list, R.id.btnEdit);
         row(list.findViewById(R.id.rcv), 0).performClick();
