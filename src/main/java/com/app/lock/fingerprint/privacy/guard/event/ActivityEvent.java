@@ -1,6 +1,9 @@
 package com.app.lock.fingerprint.privacy.guard.event;
 
+import com.app.lock.fingerprint.privacy.guard.adapter.setting.IconFakeAdapter;
+
 import java.io.File;
+import java.util.List;
 
 /**
  * Callbacks that adapters call on the screen that owns them.
@@ -32,5 +35,9 @@ public interface ActivityEvent {
 
     interface IntruderDetectionActivity {
         void itemLongClick();
+    }
+
+    interface FakeIconActivity {
+        void showDialogChanger(List<String> pkgList, IconFakeAdapter.IconApp iconApp);
     }
 }

@@ -143,6 +143,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (context.isFinishing()) return;
         // The JSON must match the fields of ConfigMoreApp.
         ConfigMoreApp configMoreApp = new Gson().fromJson(jsonMoreApp, ConfigMoreApp.class);
+        if (configMoreApp == null || configMoreApp.getListApp() == null) return;
+        binding.viewPagerMoreApp.setVisibility(View.VISIBLE);
         ViewPagerMoreAppAdapter viewPagerMoreAppAdapter = new ViewPagerMoreAppAdapter(context.getSupportFragmentManager(), configMoreApp.getListApp());
         binding.viewPagerMoreApp.setAdapter(viewPagerMoreAppAdapter);
         binding.dotsIndicator.setViewPager(binding.viewPagerMoreApp);
