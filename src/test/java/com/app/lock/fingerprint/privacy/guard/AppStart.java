@@ -28,6 +28,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String target = app.getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity;
+        if (target != null) intent.setClassName(app, target);
         for (int screen = 0; intent != null && screen < 4; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();

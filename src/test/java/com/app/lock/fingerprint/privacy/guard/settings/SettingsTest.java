@@ -175,6 +175,7 @@ public class SettingsTest {
         List<ResolveInfo> before = pm.queryIntentActivities(launcher, 0);
         assertEquals(1, before.size());
         assertEquals(PKG + "IconDefault", before.get(0).activityInfo.name);
+        assertEquals(PKG + "activity.SplashActivity", before.get(0).activityInfo.targetActivity);
 
         Activity activity = Robolectric.buildActivity(FakeIconActivity.class).setup().get();
         idle(1);
