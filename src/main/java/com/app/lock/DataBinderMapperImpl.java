@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.lock.databinding.ActivityFirtsProtectedApplicationsBindingImpl;
 import com.app.lock.databinding.ActivityIntruderDetectionBindingImpl;
 import com.app.lock.databinding.ActivityIntroNotificationLockBindingImpl;
 
@@ -22,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (name) {
       case "activity_intruder_detection": return new ActivityIntruderDetectionBindingImpl(component, view);
       case "activity_intro_notification_lock": return new ActivityIntroNotificationLockBindingImpl(component, view);
+      case "activity_firts_protected_applications": return new ActivityFirtsProtectedApplicationsBindingImpl(component, view);
     }
     return null;
   }

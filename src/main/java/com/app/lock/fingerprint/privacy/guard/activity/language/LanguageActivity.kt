@@ -55,14 +55,14 @@ class LanguageActivity : BaseActivity() {
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     // HomeActivity receives "Setting" under the SCREEN_NAME key.
                     putExtra("SCREEN_NAME", "Setting")
-                    this.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+                    this.flags = this.flags or Intent.FLAG_ACTIVITY_NO_ANIMATION
                 })
                 finish()
             } else {
                 startActivity(Intent(this, FirtsProtectedApplicationsActivity::class.java).apply {
                     this.flags =
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    this.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+                    this.flags = this.flags or Intent.FLAG_ACTIVITY_NO_ANIMATION
                 })
                 finish()
             }

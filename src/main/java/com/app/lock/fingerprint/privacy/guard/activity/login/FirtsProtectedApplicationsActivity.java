@@ -142,6 +142,7 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
 
         binding.btnClear.setOnClickListener(this);
         binding.btnSave.setOnClickListener(this);
+        binding.btnProtectAll.setOnClickListener(this);
 
         startTaskGetAllApp();
     }
