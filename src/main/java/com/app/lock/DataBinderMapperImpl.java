@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.lock.databinding.ActivityIntruderDetectionBindingImpl;
+import com.app.lock.databinding.FragmentHomeBindingImpl;
 
 /**
  * Maps each data-binding layout (root tag "layout/<name>_0") to its hand-written BindingImpl.
@@ -20,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (!tag.equals("layout/" + name + "_0")) throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
     switch (name) {
       case "activity_intruder_detection": return new ActivityIntruderDetectionBindingImpl(component, view);
+      case "fragment_home": return new FragmentHomeBindingImpl(component, view);
     }
     return null;
   }

@@ -291,7 +291,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         switch (item.getItemId()) {
             case R.id.item_nav_design:
                 getSupportFragmentManager().beginTransaction().replace(
-                        binding.frameLayout.getId(), new ThemeFragment()).commitAllowingStateLoss();
+                        binding.frameLayout.getId(), fragmentNav = new ThemeFragment()).commitAllowingStateLoss();
                 break;
             case R.id.item_nav_home:
                 if (homeFragment == null) homeFragment = new HomeFragment();

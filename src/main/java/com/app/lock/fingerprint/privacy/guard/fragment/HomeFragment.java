@@ -33,6 +33,7 @@ import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.activity.fake_lock.FakeLockActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.intruder.IntruderDetectionActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.intruder.IntruderDetectionSettingActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.media.MediaVaultActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.messenger.IntroNotificationLockActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.messenger.LockNotificationActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.settings.ProtectedApplicationsActivity;
@@ -351,6 +352,29 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 });
             }
+            case R.id.photo, R.id.video, R.id.document, R.id.audio -> {
+                if (checkPermission()) {
+                    AdsUtils.showInterstitialAds(requireActivity(), "ID_Inter_Media_Vault", new ShowAdsCallback() {
+                        @Override
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            goToScreen();
+                        }
+
+                        @Override
+                        public void onShowFailed(String error) {
+                            super.onShowFailed(error);
+                            goToScreen();
+                        }
+
+                        private void goToScreen() {
+                            requireContext().startActivity(new Intent(requireContext(), MediaVaultActivity.class));
+                        }
+                    });
+                } else {
+                    requestPermission();
+                }
+            }
         }
     }
 
@@ -435,7 +459,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * From Android 11, all-files access is requested through system settings with request code 99
-     * on this fragment. Below that, it is a runtime request for WRITE_EXTERNAL_STORAGE with code
+     * on the host activity. Below that, it is a runtime request for WRITE_EXTERNAL_STORAGE with code
      * 21 on the activity.
      */
     private void requestPermission() {
@@ -443,11 +467,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + requireContext().getPackageName()));
-                startActivityForResult(intent, 99);
+                requireActivity().startActivityForResult(intent, 99);
             } catch (Exception e) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                startActivityForResult(intent, 99);
+                requireActivity().startActivityForResult(intent, 99);
             }
         } else {
             PermissionHelper.requestPermission(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 21);
