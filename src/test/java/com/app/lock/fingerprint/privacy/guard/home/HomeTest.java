@@ -1,0 +1,268 @@
+package com.app.lock.fingerprint.privacy.guard.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNoException;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.helper.ReceiverLocalHelper;
+import com.app.lock.fingerprint.privacy.guard.utils.Common;
+import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
+import com.app.lock.fingerprint.privacy.guard.view.RateDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home jobs (J16-J18, theme screens of J15, vault entry). Home, Splash, Lock and ForegroundService compile as one
+ * unit; these screens are named by class name and the tests are skipped until that unit is in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeTest {
+    private static final String PKG = "com.app.lock.fingerprint.privacy.guard.";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Hawk.init(app).build();
+        if (Common.PATH_ASSETS_THEME_THUMB == null) {
+            Common.TOTAL_THEME = 4;
+            Common.PATH_ASSETS_THEME_THUMB = "theme/thumb/";
+            Common.PATH_ASSETS_THEME_BG = "theme/bg/";
+            Common.PATH_ASSETS_THEME_ICON = "theme/icon/";
+            Common.PATH_ASSETS_THEME_ICON_ANIM = "theme/icon_anim/";
+            Common.PATH_ASSETS_THEME_BACKGROUND_ANIM = "theme/bg_anim/";
+        }
+    }
+
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return Class.forName(PKG + name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            assumeNoException("waits for the Home/Splash/Lock/ForegroundService compile unit", e);
+            return null;
+        }
+    }
+
+    private void appOp(String op, boolean allowed) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app.getPackageName(),
+                allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+    }
+
+    private void grant(boolean granted) {
+        ShadowSettings.setCanDrawOverlays(granted);
+        appOp(AppOpsManager.OPSTR_GET_USAGE_STATS, granted);
+    }
+
+    private static boolean shown(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private FragmentActivity home() {
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(screen("activity.HomeActivity")).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String tab(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getClass().getSimpleName();
+    }
+
+    private static Dialog permissionDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.switchUsage) != null) return dialog;
+        }
+        return null;
+    }
+
+    private Intent nextStarted(String className) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(PKG + className)) return intent;
+        }
+        return null;
+    }
+
+    @Test
+    public void homeOpensOnTheHomeTabAndSwitchesTabs() {
+        grant(true);
+        FragmentActivity activity = home();
+        BottomNavigationView nav = activity.findViewById(R.id.bottomNav);
+        assertEquals(R.id.item_nav_home, nav.getSelectedItemId());
+        assertEquals("HomeFragment", tab(activity));
+        nav.setSelectedItemId(R.id.item_nav_design);
+        idle();
+        assertEquals("ThemeFragment", tab(activity));
+        nav.setSelectedItemId(R.id.item_nav_setting);
+        idle();
+        assertEquals("SettingFragment", tab(activity));
+        nav.setSelectedItemId(R.id.item_nav_home);
+        idle();
+        assertEquals("HomeFragment", tab(activity));
+    }
+
+    @Test
+    public void permissionDialogShowsOnlyWithoutBothGrantsAndStartsTheServiceOnceGranted() {
+        grant(true);
+        home();
+        assertNull(permissionDialog());
+
+        ShadowDialog.reset();
+        grant(false);
+        FragmentActivity activity = home();
+        Dialog dialog = permissionDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        grant(true);
+        dialog.findViewById(R.id.btnUsage).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(PKG + "service.ForegroundService", shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void protectedAppsStoresTogglesAndSearchNarrowsTheList() {
+        UserHandle user = Process.myUserHandle();
+        for (String label : new String[]{"Chat", "Camera", "Mail"}) {
+            ActivityInfo info = new ActivityInfo();
+            info.packageName = "com.example." + label.toLowerCase();
+            info.name = info.packageName + ".Main";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = label;
+            shadowOf(app.getSystemService(LauncherApps.class)).addActivity(user, ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                    ClassParameter.from(Context.class, app), ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info, null, user))));
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity activity = Robolectric.buildActivity(screen("activity.settings.ProtectedApplicationsActivity")).setup().get();
+        idle();
+        RecyclerView rcv = activity.findViewById(R.id.rcv);
+        assertEquals(3, rcv.getAdapter().getItemCount());
+        rcv.getChildAt(0).findViewById(R.id.toggleButton).performClick();
+        rcv.getChildAt(1).performClick();
+        List<String> locked = SharedUtils.getInstance(app).getListString("KEY_LIST_APP");
+        assertEquals(2, locked.size());
+        assertTrue(locked.contains("com.example.chat") && locked.contains("com.example.camera"));
+
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("ma");
+        idle();
+        assertEquals(1, rcv.getAdapter().getItemCount());
+        assertEquals("Mail", ((TextView) rcv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        activity.findViewById(R.id.btnClear).performClick();
+        idle();
+        assertEquals(3, rcv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savingThemeTwoTicksItAndUpdatesTheLock() {
+        grant(true);
+        List<String> received = new ArrayList<>();
+        ReceiverLocalHelper.registerReceiver(app, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        }, ReceiverLocalHelper.ReceiverType.ACTION_UPDATE_VIEW_LOCK);
+        FragmentActivity home = home();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.item_nav_design);
+        idle();
+        RecyclerView grid = home.findViewById(R.id.rcv);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        Intent preview = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(2, preview.getIntExtra("KEY_PUT_POS_DEMO", 0));
+
+        Activity previewActivity = Robolectric.buildActivity(screen("activity.theme.ThemePreviewActivity"), preview).setup().get();
+        previewActivity.findViewById(R.id.btnSave).performClick();
+        assertTrue(previewActivity.isFinishing());
+        assertEquals(2, SharedUtils.getInstance(app).getInt("KEY_POSITION_THEME", 0));
+
+        shadowOf(home).receiveResult(preview, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.imgChoose).getVisibility());
+        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.imgChoose).getVisibility());
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void vaultTileOpensTheVaultWhenStorageIsAllowed() {
+        grant(true);
+        appOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, false);
+        FragmentActivity activity = home();
+        activity.findViewById(R.id.photo).performClick();
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+
+        appOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        assertNotNull(nextStarted("activity.media.MediaVaultActivity"));
+        activity.findViewById(R.id.document).performClick();
+        idle();
+        assertNotNull(nextStarted("activity.media.MediaVaultActivity"));
+    }
+
+    @Test
+    public void secondLaunchShowsTheRatePrompt() {
+        grant(true);
+        home();
+        assertFalse(shown(RateDialog.class));
+        home();
+        assertTrue(shown(RateDialog.class));
+    }
+}
