@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.activity.OverlayPermissionTutorialActivity;
 import com.app.lock.fingerprint.privacy.guard.helper.ReceiverLocalHelper;
 import com.app.lock.fingerprint.privacy.guard.utils.Common;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
@@ -243,6 +245,7 @@ public class HomeTest {
     public void vaultTileOpensTheVaultWhenStorageIsAllowed() {
         grant(true);
         appOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, false);
+        ShadowEnvironment.addExternalDir("sdcard");
         FragmentActivity activity = home();
         activity.findViewById(R.id.photo).performClick();
         idle();
@@ -264,5 +267,14 @@ public class HomeTest {
         assertFalse(shown(RateDialog.class));
         home();
         assertTrue(shown(RateDialog.class));
+    }
+
+    @Test
+    public void permissionTutorialClosesItself() {
+        Activity tutorial = Robolectric.buildActivity(OverlayPermissionTutorialActivity.class).setup().get();
+        assertFalse(tutorial.isFinishing());
+        idle();
+        idle();
+        assertTrue(tutorial.isFinishing());
     }
 }
