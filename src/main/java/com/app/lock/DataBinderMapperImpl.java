@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.lock.databinding.ActivityIntruderDetectionBindingImpl;
+import com.app.lock.databinding.ActivityIntroNotificationLockBindingImpl;
 import com.app.lock.databinding.FragmentHomeBindingImpl;
 
 /**
@@ -21,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (!tag.equals("layout/" + name + "_0")) throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
     switch (name) {
       case "activity_intruder_detection": return new ActivityIntruderDetectionBindingImpl(component, view);
+      case "activity_intro_notification_lock": return new ActivityIntroNotificationLockBindingImpl(component, view);
       case "fragment_home": return new FragmentHomeBindingImpl(component, view);
     }
     return null;
