@@ -169,7 +169,7 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
         // hideLock, startActivityLockUnInstall).
         taskCheck = new TaskCheckPackage();
         taskCheck.setForegroundServiceInterface(this);
-        taskCheck.execute(getBaseContext());
+        taskCheck.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, getBaseContext());
         // The window manager must be set before createViewWindowsManager adds the overlays.
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         createViewWindowsManager();
