@@ -118,6 +118,7 @@ public class LockActivity extends BaseActivity {
         if (!SharedUtils.getInstance(this).getBoolean("KEY_SETTING_FINGERPRINT", false)) {
             return;
         }
+        FingerPrintHelper.getInstance().setup(this);
         FingerPrintHelper.getInstance().start(new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
