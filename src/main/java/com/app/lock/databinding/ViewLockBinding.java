@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ public final class ViewLockBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
+  public final ImageView imgFake;
+
+  @NonNull
   public final PatternLockView patternLock;
 
   @NonNull
@@ -32,10 +36,11 @@ public final class ViewLockBinding implements ViewBinding {
   public final TextView tvMessage;
 
   private ViewLockBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout,
-      @NonNull PatternLockView patternLock, @NonNull LinearLayout patternView,
+      @NonNull ImageView imgFake, @NonNull PatternLockView patternLock, @NonNull LinearLayout patternView,
       @NonNull TextView tvMessage) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
+    this.imgFake = imgFake;
     this.patternLock = patternLock;
     this.patternView = patternView;
     this.tvMessage = tvMessage;
@@ -67,6 +72,12 @@ public final class ViewLockBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imgFake;
+      ImageView imgFake = ViewBindings.findChildViewById(rootView, id);
+      if (imgFake == null) {
+        break missingId;
+      }
+
       id = R.id.patternLock;
       PatternLockView patternLock = ViewBindings.findChildViewById(rootView, id);
       if (patternLock == null) {
@@ -85,8 +96,8 @@ public final class ViewLockBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLockBinding((FrameLayout) rootView, frameLayout, patternLock, patternView,
-          tvMessage);
+      return new ViewLockBinding((FrameLayout) rootView, frameLayout, imgFake, patternLock,
+          patternView, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

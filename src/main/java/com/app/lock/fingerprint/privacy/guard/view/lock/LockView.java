@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.lock.databinding.ViewLockBinding;
 import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.helper.ImagesHelper;
 import com.app.lock.fingerprint.privacy.guard.helper.ReceiverLocalHelper;
 import com.app.lock.fingerprint.privacy.guard.helper.ReceiverLocalHelper.ReceiverType;
+import com.app.lock.fingerprint.privacy.guard.settings.FakeLockSetting;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 import com.ntduc.patternlockview.PatternLockView;
 import com.ntduc.patternlockview.listener.PatternLockViewListener;
@@ -20,7 +23,8 @@ import com.ntduc.patternlockview.utils.PatternLockUtils;
 import java.util.List;
 
 /**
- * Pattern lock screen: the stored pattern unlocks, wrong ones count towards the intruder photo.
+ * Pattern lock screen: the stored pattern unlocks, wrong ones count towards the intruder photo. The
+ * chosen fake lock covers it until its trick is done.
  */
 public class LockView extends GroupLockView {
 
@@ -30,6 +34,10 @@ public class LockView extends GroupLockView {
 
     public ViewLockBinding binding;
     private int wrongCount;
+    private int fakeTaps;
+    private long fakeLastTap;
+    private float fakeDownX;
+    private float fakeDownY;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -39,6 +47,7 @@ public class LockView extends GroupLockView {
             } else {
                 binding.patternLock.clearPattern();
                 showMessageText(getContext().getString(R.string.lock_draw_pattern));
+                showFakeLock();
             }
         }
     };
@@ -87,6 +96,38 @@ public class LockView extends GroupLockView {
             public void onCleared() {
             }
         });
+        binding.imgFake.setOnTouchListener((view, event) -> {
+            onFakeTouch(event);
+            return true;
+        });
+        showFakeLock();
+    }
+
+    private void showFakeLock() {
+        int fake = FakeLockSetting.getViewFake(context);
+        binding.imgFake.setVisibility(fake < 0 ? GONE : VISIBLE);
+        binding.imgFake.setImageBitmap(fake < 0 ? null
+                : ImagesHelper.getBitmapFromAsset(context, "fake_lock/fake_lock_" + fake + ".png"));
+    }
+
+    /**
+     * The tricks the fake lock demo teaches: 0 three taps less than 500 ms apart, 1 a drag down
+     * (message onto accept), 2 a swipe right.
+     */
+    private void onFakeTouch(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            fakeDownX = event.getX();
+            fakeDownY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            int fake = FakeLockSetting.getViewFake(context);
+            float far = 100 * getResources().getDisplayMetrics().density;
+            fakeTaps = event.getEventTime() - fakeLastTap < 500 ? fakeTaps + 1 : 1;
+            fakeLastTap = event.getEventTime();
+            if (fake == 0 && fakeTaps == 3 || fake == 1 && event.getY() - fakeDownY > far
+                    || fake == 2 && event.getX() - fakeDownX > far) {
+                binding.imgFake.setVisibility(GONE);
+            }
+        }
     }
 
     public void setCallback(LockViewCallback callback) {
@@ -113,7 +154,8 @@ public class LockView extends GroupLockView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ReceiverLocalHelper.registerReceivers(context, receiver,
-                ReceiverType.ACTION_RESET_VIEW_LOCK, ReceiverType.ACTION_UPDATE_VIEW_LOCK);
+                ReceiverType.ACTION_RESET_VIEW_LOCK, ReceiverType.ACTION_UPDATE_VIEW_LOCK,
+                ReceiverType.ACTION_CHANGE_FAKE_LOCK);
     }
 
     @Override

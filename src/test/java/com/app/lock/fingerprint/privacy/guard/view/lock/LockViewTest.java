@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.settings.FakeLockSetting;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 
 import org.junit.Before;
@@ -69,6 +70,21 @@ public class LockViewTest {
 
         draw(lockView.binding.patternLock, 0, 1, 2, 5);
         assertEquals(1, unlocks);
+    }
+
+    @Test
+    public void fakeLockCoversThePatternUntilThreeQuickTaps() {
+        FakeLockSetting.setViewFake(app, 0);
+        View cover = new LockView(app, () -> unlocks++).binding.imgFake;
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < 6; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 100L, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 50, 50, 0);
+            cover.dispatchTouchEvent(event);
+            event.recycle();
+            if (i == 3) assertEquals(View.VISIBLE, cover.getVisibility());
+        }
+        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test
