@@ -33,9 +33,6 @@ import java.util.List;
 @Config(application = Application.class)
 public class FingerprintActivityTest {
 
-    /**
-     * A device with one enrolled finger, set up the way the lock service does it.
-     */
     public static ShadowFingerprintManager fingerprintDevice(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));

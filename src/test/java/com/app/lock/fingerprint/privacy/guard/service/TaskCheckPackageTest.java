@@ -33,19 +33,12 @@ public class TaskCheckPackageTest {
 
     private static long eventTime;
 
-    /**
-     * Puts the package in front as the newest usage event.
-     */
     static void front(Context context, String packageName) {
         eventTime = Math.max(eventTime + 1, System.currentTimeMillis());
         shadowOf(context.getSystemService(UsageStatsManager.class))
                 .addEvent(packageName, eventTime, UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 
-    /**
-     * Runs the task's check on a worker thread until its first decision, passes that decision to
-     * the target and returns its name.
-     */
     static String checkOnce(Context context, ForegroundServiceInterface target) throws InterruptedException {
         List<String> decided = new ArrayList<>();
         TaskCheckPackage task = new TaskCheckPackage();

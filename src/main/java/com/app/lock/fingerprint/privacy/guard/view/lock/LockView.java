@@ -110,10 +110,6 @@ public class LockView extends GroupLockView {
                 : ImagesHelper.getBitmapFromAsset(context, "fake_lock/fake_lock_" + fake + ".png"));
     }
 
-    /**
-     * The tricks the fake lock demo teaches: 0 three taps less than 500 ms apart, 1 a drag down
-     * (message onto accept), 2 a swipe right.
-     */
     private void onFakeTouch(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             fakeDownX = event.getX();
@@ -138,9 +134,6 @@ public class LockView extends GroupLockView {
         showMessageText(binding.tvMessage, string);
     }
 
-    /**
-     * Counts a failed attempt; at the stored number, with intruder detection on, asks for a photo.
-     */
     public void takePhoto() {
         SharedUtils sharedUtils = SharedUtils.getInstance(context);
         if (sharedUtils.getBoolean("KEY_IS_ACTIVE_INTRUDER", false)

@@ -35,9 +35,6 @@ public class LockViewTest {
     private int unlocks;
     private LockView lockView;
 
-    /**
-     * Draws the dots (row * 3 + column) on a laid-out pattern view with one touch stroke.
-     */
     public static void draw(View pattern, int... dots) {
         float cellWidth = pattern.getWidth() / 3f;
         float cellHeight = pattern.getHeight() / 3f;
