@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.lock.databinding.ActivityFirtsProtectedApplicationsBindingImpl;
 import com.app.lock.databinding.ActivityIntruderDetectionBindingImpl;
+import com.app.lock.databinding.ActivitySetPasswordBindingImpl;
 import com.app.lock.databinding.ActivityIntroNotificationLockBindingImpl;
 import com.app.lock.databinding.FragmentHomeBindingImpl;
 
@@ -26,6 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "activity_intro_notification_lock": return new ActivityIntroNotificationLockBindingImpl(component, view);
       case "activity_firts_protected_applications": return new ActivityFirtsProtectedApplicationsBindingImpl(component, view);
       case "fragment_home": return new FragmentHomeBindingImpl(component, view);
+      case "activity_set_password": return new ActivitySetPasswordBindingImpl(component, view);
     }
     return null;
   }
