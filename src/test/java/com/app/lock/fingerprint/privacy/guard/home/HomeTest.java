@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,13 +30,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.activity.HomeActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.OverlayPermissionTutorialActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.media.MediaVaultActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.settings.ProtectedApplicationsActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.theme.ThemePreviewActivity;
+import com.app.lock.fingerprint.privacy.guard.fragment.HomeFragment;
+import com.app.lock.fingerprint.privacy.guard.fragment.SettingFragment;
+import com.app.lock.fingerprint.privacy.guard.fragment.ThemeFragment;
 import com.app.lock.fingerprint.privacy.guard.helper.ReceiverLocalHelper;
-import com.app.lock.fingerprint.privacy.guard.utils.Common;
+import com.app.lock.fingerprint.privacy.guard.service.ForegroundService;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 import com.app.lock.fingerprint.privacy.guard.view.RateDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -58,36 +62,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home jobs (J16-J18, theme screens of J15, vault entry). Home, Splash, Lock and ForegroundService compile as one
- * unit; these screens are named by class name and the tests are skipped until that unit is in the build.
+ * Home jobs (J16-J18, theme screens of J15, vault entry).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeTest {
-    private static final String PKG = "com.app.lock.fingerprint.privacy.guard.";
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
-        if (Common.PATH_ASSETS_THEME_THUMB == null) {
-            Common.TOTAL_THEME = 4;
-            Common.PATH_ASSETS_THEME_THUMB = "theme/thumb/";
-            Common.PATH_ASSETS_THEME_BG = "theme/bg/";
-            Common.PATH_ASSETS_THEME_ICON = "theme/icon/";
-            Common.PATH_ASSETS_THEME_ICON_ANIM = "theme/icon_anim/";
-            Common.PATH_ASSETS_THEME_BACKGROUND_ANIM = "theme/bg_anim/";
-        }
-    }
-
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return Class.forName(PKG + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            assumeNoException("waits for the Home/Splash/Lock/ForegroundService compile unit", e);
-            return null;
-        }
     }
 
     private void appOp(String op, boolean allowed) {
@@ -112,13 +95,13 @@ public class HomeTest {
     }
 
     private FragmentActivity home() {
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(screen("activity.HomeActivity")).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return activity;
     }
 
-    private static String tab(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getClass().getSimpleName();
+    private static Class<?> tab(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getClass();
     }
 
     private static Dialog permissionDialog() {
@@ -128,9 +111,9 @@ public class HomeTest {
         return null;
     }
 
-    private Intent nextStarted(String className) {
+    private Intent nextStarted(Class<? extends Activity> screen) {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(PKG + className)) return intent;
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
         }
         return null;
     }
@@ -141,16 +124,16 @@ public class HomeTest {
         FragmentActivity activity = home();
         BottomNavigationView nav = activity.findViewById(R.id.bottomNav);
         assertEquals(R.id.item_nav_home, nav.getSelectedItemId());
-        assertEquals("HomeFragment", tab(activity));
+        assertEquals(HomeFragment.class, tab(activity));
         nav.setSelectedItemId(R.id.item_nav_design);
         idle();
-        assertEquals("ThemeFragment", tab(activity));
+        assertEquals(ThemeFragment.class, tab(activity));
         nav.setSelectedItemId(R.id.item_nav_setting);
         idle();
-        assertEquals("SettingFragment", tab(activity));
+        assertEquals(SettingFragment.class, tab(activity));
         nav.setSelectedItemId(R.id.item_nav_home);
         idle();
-        assertEquals("HomeFragment", tab(activity));
+        assertEquals(HomeFragment.class, tab(activity));
     }
 
     @Test
@@ -174,7 +157,7 @@ public class HomeTest {
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         idle();
         assertFalse(dialog.isShowing());
-        assertEquals(PKG + "service.ForegroundService", shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -191,7 +174,7 @@ public class HomeTest {
                     ClassParameter.from(Context.class, app), ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info, null, user))));
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity activity = Robolectric.buildActivity(screen("activity.settings.ProtectedApplicationsActivity")).setup().get();
+        Activity activity = Robolectric.buildActivity(ProtectedApplicationsActivity.class).setup().get();
         idle();
         RecyclerView rcv = activity.findViewById(R.id.rcv);
         assertEquals(3, rcv.getAdapter().getItemCount());
@@ -229,7 +212,7 @@ public class HomeTest {
         Intent preview = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(2, preview.getIntExtra("KEY_PUT_POS_DEMO", 0));
 
-        Activity previewActivity = Robolectric.buildActivity(screen("activity.theme.ThemePreviewActivity"), preview).setup().get();
+        Activity previewActivity = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         previewActivity.findViewById(R.id.btnSave).performClick();
         assertTrue(previewActivity.isFinishing());
         assertEquals(2, SharedUtils.getInstance(app).getInt("KEY_POSITION_THEME", 0));
@@ -254,10 +237,10 @@ public class HomeTest {
 
         appOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, true);
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
-        assertNotNull(nextStarted("activity.media.MediaVaultActivity"));
+        assertNotNull(nextStarted(MediaVaultActivity.class));
         activity.findViewById(R.id.document).performClick();
         idle();
-        assertNotNull(nextStarted("activity.media.MediaVaultActivity"));
+        assertNotNull(nextStarted(MediaVaultActivity.class));
     }
 
     @Test

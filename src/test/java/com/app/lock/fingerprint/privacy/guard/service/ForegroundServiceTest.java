@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
@@ -24,20 +23,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.activity.FingerprintActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.FingerprintActivityTest;
-import com.app.lock.fingerprint.privacy.guard.event.ForegroundServiceInterface;
+import com.app.lock.fingerprint.privacy.guard.activity.LockActivity;
 import com.app.lock.fingerprint.privacy.guard.utils.Common;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 import com.app.lock.fingerprint.privacy.guard.view.lock.LockView;
 import com.app.lock.fingerprint.privacy.guard.view.lock.LockViewTest;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,29 +48,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lock service as Splash or Home start it. It joins the build with Splash, Home and LockActivity;
- * until then these tests are skipped.
+ * The lock service as Splash or Home start it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ForegroundServiceTest {
     private Application app;
-    private Class<? extends Service> serviceClass;
-    private ForegroundServiceInterface service;
+    private ForegroundService service;
 
     @Before
     public void setUp() throws Exception {
-        try {
-            serviceClass = Class.forName("com.app.lock.fingerprint.privacy.guard.service.ForegroundService").asSubclass(Service.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("ForegroundService is not in the build yet", e);
-        }
         app = RuntimeEnvironment.getApplication();
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Common.PATH_PICTURE_INTRUDER = app.getFilesDir() + "/picture_intruder";
-        Common.PATH_ASSETS_THEME_ICON = "theme/icon/";
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -85,7 +72,7 @@ public class ForegroundServiceTest {
 
     private void startService() {
         ShadowPausedAsyncTask.overrideExecutor(endlessTask -> { });
-        service = (ForegroundServiceInterface) Robolectric.buildService(serviceClass).create().get();
+        service = Robolectric.buildService(ForegroundService.class).create().get();
         idle(0);
     }
 
@@ -181,7 +168,7 @@ public class ForegroundServiceTest {
         startService();
         bringToFront(INSTALLER);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.app.lock.fingerprint.privacy.guard.activity.LockActivity", started.getComponent().getClassName());
+        assertEquals(LockActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.app.lock.fingerprint.privacy.guard.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,17 +21,19 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.activity.settings.ChangePatternActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.SplashActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.settings.FakeIconActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.settings.GeneralSettingActivity;
+import com.app.lock.fingerprint.privacy.guard.fragment.SettingFragment;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
+import com.app.lock.fingerprint.privacy.guard.view.RateDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ntduc.patternlockview.PatternLockView;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,11 +50,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Settings tab jobs (J19-J21, J23). SettingFragment, GeneralSettingActivity and RateDialog join the build with the
- * Home/start-up unit; they are named by class name and their tests are skipped until then.
+ * Settings tab jobs (J19-J21, J23).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsTest {
     private static final String PKG = "com.app.lock.fingerprint.privacy.guard.";
     private static final String[] ALIASES = {"IconDefault", "IconCalculator", "IconWeather", "IconClock", "IconNotes"};
@@ -63,26 +61,16 @@ public class SettingsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
-    }
-
-    private static Class<?> type(String name) {
-        try {
-            return Class.forName(PKG + name);
-        } catch (ClassNotFoundException e) {
-            assumeNoException("joins the build with the Home/start-up unit", e);
-            return null;
-        }
     }
 
     private static void idle(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private AppCompatActivity settingsTab(String json) throws Exception {
-        Fragment fragment = (Fragment) type("fragment.SettingFragment").getConstructor().newInstance();
+    private AppCompatActivity settingsTab(String json) {
+        SettingFragment fragment = new SettingFragment();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(json == null ? Collections.emptyMap() : Collections.singletonMap("config_more_app", json));
-        fragment.getClass().getMethod("setJsonMoreApp", String.class).invoke(fragment, FirebaseRemoteConfig.getInstance().getString("config_more_app"));
+        fragment.setJsonMoreApp(FirebaseRemoteConfig.getInstance().getString("config_more_app"));
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
@@ -92,7 +80,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void carouselHasOnePagePerConfiguredApp() throws Exception {
+    public void carouselHasOnePagePerConfiguredApp() {
         AppCompatActivity activity = settingsTab("{\"listApp\":[{\"title\":\"First\",\"imageLink\":\"file:///none.png\",\"packageName\":\"a.b\",\"description\":[{\"content\":\"A\"},{\"content\":\"B\"}]},"
                 + "{\"title\":\"Second\",\"imageLink\":\"file:///none.png\",\"packageName\":\"c.d\",\"description\":[]}]}");
         ViewPager pager = activity.findViewById(R.id.viewPagerMoreApp);
@@ -106,12 +94,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void tabOpensWithoutConfig() throws Exception {
+    public void tabOpensWithoutConfig() {
         AppCompatActivity activity = settingsTab(null);
         ViewPager pager = activity.findViewById(R.id.viewPagerMoreApp);
         assertEquals(View.GONE, pager.getVisibility());
         assertTrue(activity.findViewById(R.id.btnGeneralSetting).performClick());
-        assertEquals(PKG + "activity.settings.GeneralSettingActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GeneralSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void draw(PatternLockView view, int... dots) {
@@ -154,8 +142,7 @@ public class SettingsTest {
 
     @Test
     public void fingerprintSwitchStaysOffWithoutHardware() {
-        @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) type("activity.settings.GeneralSettingActivity")).setup().get();
+        Activity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
         CompoundButton fingerprint = activity.findViewById(R.id.switchFingerprint);
         activity.findViewById(R.id.btnFingerPrint).performClick();
         fingerprint.performClick();
@@ -175,7 +162,7 @@ public class SettingsTest {
         List<ResolveInfo> before = pm.queryIntentActivities(launcher, 0);
         assertEquals(1, before.size());
         assertEquals(PKG + "IconDefault", before.get(0).activityInfo.name);
-        assertEquals(PKG + "activity.SplashActivity", before.get(0).activityInfo.targetActivity);
+        assertEquals(SplashActivity.class.getName(), before.get(0).activityInfo.targetActivity);
 
         Activity activity = Robolectric.buildActivity(FakeIconActivity.class).setup().get();
         idle(1);
@@ -196,35 +183,30 @@ public class SettingsTest {
         assertEquals(PKG + "IconWeather", after.get(0).activityInfo.name);
     }
 
-    private Dialog rateDialog() throws Exception {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Dialog dialog = (Dialog) type("view.RateDialog").getConstructor(android.content.Context.class).newInstance(activity);
+    private Dialog rateDialog() {
+        Dialog dialog = new RateDialog(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         dialog.show();
         return dialog;
     }
 
-    private static int id(Dialog dialog, String name) {
-        return dialog.getContext().getResources().getIdentifier(name, "id", PKG.substring(0, PKG.length() - 1));
-    }
-
     @Test
-    public void lowRatingWithFeedbackMarksTheAppRated() throws Exception {
+    public void lowRatingWithFeedbackMarksTheAppRated() {
         Dialog dialog = rateDialog();
-        RatingBar ratingBar = dialog.findViewById(id(dialog, "ratingBar"));
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         ratingBar.setRating(2);
-        TextView feedback = dialog.findViewById(id(dialog, "edtFeedback"));
+        TextView feedback = dialog.findViewById(R.id.edtFeedback);
         assertEquals(View.VISIBLE, feedback.getVisibility());
         feedback.setText("Too many ads");
-        dialog.findViewById(id(dialog, "btnSubmit")).performClick();
+        dialog.findViewById(R.id.btnSubmit).performClick();
         assertTrue(SharedUtils.getInstance(app).getBoolean("KEY_IS_RATE_APP", false));
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void fiveStarsOpensTheStorePage() throws Exception {
+    public void fiveStarsOpensTheStorePage() {
         Dialog dialog = rateDialog();
-        ((RatingBar) dialog.findViewById(id(dialog, "ratingBar"))).setRating(5);
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,13 +28,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.activity.HomeActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.LockActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.SplashActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.language.LanguageActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.login.FirtsProtectedApplicationsActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.login.SetPasswordActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.onboard.OnboardActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.permission.PermissionActivity;
+import com.app.lock.fingerprint.privacy.guard.application.MyApplication;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 import com.ntduc.patternlockview.PatternLockView;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,22 +59,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Start-up jobs J1-J8 in the app's own Application. MyApplication, Splash, Lock and Home compile as one unit with
- * these screens; they are named by class name and the tests are skipped until that unit is in the build.
+ * Start-up jobs J1-J8 in the app's own Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-    private static final String PKG = "com.app.lock.fingerprint.privacy.guard.";
     private Application app;
-
-    @BeforeClass
-    public static void unit() {
-        try {
-            Class.forName(PKG + "application.MyApplication");
-        } catch (ClassNotFoundException e) {
-            assumeNoException("waits for the Splash/Lock/Home compile unit", e);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -77,14 +73,6 @@ public class StartupTest {
     @After
     public void tearDown() {
         Locale.setDefault(Locale.US);
-    }
-
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return Class.forName(PKG + name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void idle(int seconds) {
@@ -97,8 +85,8 @@ public class StartupTest {
                 app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
-    private Activity start(String name, Intent intent) {
-        Activity activity = Robolectric.buildActivity(screen(name), intent).setup().get();
+    private Activity start(Class<? extends Activity> screen, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle(1);
         return activity;
     }
@@ -111,9 +99,13 @@ public class StartupTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    private static void assertOpens(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), className(intent));
+    }
+
     private Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(screen("activity.SplashActivity"), intent).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         idle(10);
         assertTrue(splash.isFinishing());
         return splash;
@@ -150,13 +142,13 @@ public class StartupTest {
     @Test
     public void firstLaunchRoutesSplashToOnboard() {
         launch();
-        assertEquals(PKG + "application.MyApplication", app.getClass().getName());
-        assertEquals(PKG + "activity.onboard.OnboardActivity", className(next()));
+        assertEquals(MyApplication.class, app.getClass());
+        assertOpens(OnboardActivity.class, next());
     }
 
     @Test
     public void beginOnTheThirdPageStoresTheFlagAndOpensPermission() {
-        Activity onboard = start("activity.onboard.OnboardActivity", null);
+        Activity onboard = start(OnboardActivity.class, null);
         ImageView indicator = onboard.findViewById(R.id.indicator);
         onboard.findViewById(R.id.next).performClick();
         onboard.findViewById(R.id.next).performClick();
@@ -167,30 +159,30 @@ public class StartupTest {
 
         onboard.findViewById(R.id.next).performClick();
         assertFalse(Hawk.get("GO_TO_ONBOARD", true));
-        assertEquals(PKG + "activity.permission.PermissionActivity", className(next()));
+        assertOpens(PermissionActivity.class, next());
         assertTrue(onboard.isFinishing());
     }
 
     @Test
     public void permissionNextWithBothGrantsOpensLanguage() {
         grant(false);
-        assertEquals(View.GONE, start("activity.permission.PermissionActivity", null).findViewById(R.id.next).getVisibility());
+        assertEquals(View.GONE, start(PermissionActivity.class, null).findViewById(R.id.next).getVisibility());
 
         grant(true);
-        Activity permission = start("activity.permission.PermissionActivity", null);
+        Activity permission = start(PermissionActivity.class, null);
         ImageView usage = permission.findViewById(R.id.switchUsage);
         assertEquals(R.drawable.ic_switch_enable_48dp, shadowOf(usage.getDrawable()).getCreatedFromResId());
         permission.findViewById(R.id.next).performClick();
         idle(1);
         Intent language = next();
-        assertEquals(PKG + "activity.language.LanguageActivity", className(language));
+        assertOpens(LanguageActivity.class, language);
         assertTrue(language.getBooleanExtra("START_FROM_PERMISSION", false));
         assertFalse(Hawk.get("GO_TO_PERMISSION", true));
     }
 
     @Test
     public void languageDoneAppliesTheLocaleAndOpensTheFirstSelection() {
-        Activity language = start("activity.language.LanguageActivity", new Intent().putExtra("START_FROM_PERMISSION", true));
+        Activity language = start(LanguageActivity.class, new Intent().putExtra("START_FROM_PERMISSION", true));
         RecyclerView rcv = language.findViewById(R.id.rcv);
         assertEquals(6, rcv.getAdapter().getItemCount());
         rcv.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -199,14 +191,14 @@ public class StartupTest {
         assertEquals("es", Locale.getDefault().getLanguage());
         assertEquals("es", language.getResources().getConfiguration().locale.getLanguage());
         Intent first = next();
-        assertEquals(PKG + "activity.login.FirtsProtectedApplicationsActivity", className(first));
+        assertOpens(FirtsProtectedApplicationsActivity.class, first);
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION;
         assertEquals(flags, first.getFlags() & flags);
 
-        language = start("activity.language.LanguageActivity", null);
+        language = start(LanguageActivity.class, null);
         language.findViewById(R.id.done).performClick();
         Intent home = next();
-        assertEquals(PKG + "activity.HomeActivity", className(home));
+        assertOpens(HomeActivity.class, home);
         assertEquals("Setting", home.getStringExtra("SCREEN_NAME"));
         assertEquals(flags, home.getFlags() & flags);
     }
@@ -224,7 +216,7 @@ public class StartupTest {
                     ClassParameter.from(Context.class, this.app), ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity first = start("activity.login.FirtsProtectedApplicationsActivity", null);
+        Activity first = start(FirtsProtectedApplicationsActivity.class, null);
         TextView save = first.findViewById(R.id.btnSave);
         assertEquals(first.getString(R.string.protect) + " (2)", save.getText().toString());
         RecyclerView rcv = first.findViewById(R.id.rcv);
@@ -236,19 +228,19 @@ public class StartupTest {
         List<String> locked = SharedUtils.getInstance(app).getListString("KEY_LIST_APP");
         assertEquals(3, locked.size());
         assertTrue(locked.contains("com.whatsapp") && locked.contains("org.telegram.messenger") && locked.contains("com.example.camera"));
-        assertEquals(PKG + "activity.login.SetPasswordActivity", className(next()));
+        assertOpens(SetPasswordActivity.class, next());
         assertTrue(first.isFinishing());
 
-        first = start("activity.login.FirtsProtectedApplicationsActivity", null);
+        first = start(FirtsProtectedApplicationsActivity.class, null);
         assertEquals(2, SharedUtils.getInstance(app).getListString("KEY_LIST_APP").size());
         first.findViewById(R.id.btnProtectAll).performClick();
         assertEquals(3, SharedUtils.getInstance(app).getListString("KEY_LIST_APP").size());
-        assertEquals(PKG + "activity.login.SetPasswordActivity", className(next()));
+        assertOpens(SetPasswordActivity.class, next());
     }
 
     @Test
     public void aFourDotPatternDrawnTwiceIsStoredAndOpensHome() {
-        Activity set = start("activity.login.SetPasswordActivity", null);
+        Activity set = start(SetPasswordActivity.class, null);
         View reset = set.findViewById(R.id.reset);
         draw(set, 0, 1, 2);
         set.findViewById(R.id.next).performClick();
@@ -266,7 +258,7 @@ public class StartupTest {
         draw(set, 0, 1, 2, 5);
         set.findViewById(R.id.next).performClick();
         assertEquals("0125", SharedUtils.getInstance(app).getString("PASS_PATTERN"));
-        assertEquals(PKG + "activity.HomeActivity", className(next()));
+        assertOpens(HomeActivity.class, next());
         assertTrue(set.isFinishing());
     }
 
@@ -277,16 +269,16 @@ public class StartupTest {
         SharedUtils.getInstance(app).putString("PASS_PATTERN", "0125");
         launch();
         Intent lock = next();
-        assertEquals(PKG + "activity.LockActivity", className(lock));
+        assertOpens(LockActivity.class, lock);
         assertTrue(lock.getBooleanExtra("isLockUninstall", false));
 
-        Activity activity = start("activity.LockActivity", lock);
+        Activity activity = start(LockActivity.class, lock);
         draw(activity, 6, 7, 8, 5);
         idle(1);
         assertNull(next());
         assertFalse(activity.isFinishing());
         draw(activity, 0, 1, 2, 5);
-        assertEquals(PKG + "activity.HomeActivity", className(next()));
+        assertOpens(HomeActivity.class, next());
         assertTrue(activity.isFinishing());
     }
 }
