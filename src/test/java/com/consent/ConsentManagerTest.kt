@@ -3,7 +3,6 @@ package com.consent
 import android.app.Activity
 import android.os.Looper
 import com.app.lock.fingerprint.privacy.guard.utils.RemoteConfigManager
-import com.brinedor.ads.application.ProxApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
@@ -13,15 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProxApplication::class)
 class ConsentManagerTest {
     @Test
     fun consentRunsOnceWhenRemoteConfigAsksForIt() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Hawk.init(activity).build()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("CMP" to "{\"status\":true}"))
         var runs = 0
         repeat(2) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.brinedor.ads.application.ProxApplication
 import com.brinedor.proxads.R
 import com.google.ads.pro.callback.LoadAdsCallback
 import com.google.ads.pro.callback.ShowAdsCallback
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProxApplication::class)
 class AdsUtilsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
@@ -61,7 +58,6 @@ class AdsUtilsTest {
     @Test
     fun nativeSlotIsEmptiedAfterFailedLoad() {
         idle(7)
-        AdsUtils.addStyleNative(21, R.layout.ads_native_medium_21_custom)
         val slot = FrameLayout(activity)
         var failed = false
         val ads = AdsUtils.loadNativeAds(activity, slot, "ID_Native_Home", object : LoadAdsCallback() {

@@ -2,7 +2,6 @@ package com.brinedor.update
 
 import android.app.Activity
 import android.os.Looper
-import com.brinedor.ads.application.ProxApplication
 import com.brinedor.proxads.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProxApplication::class)
 class UpdateUtilsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

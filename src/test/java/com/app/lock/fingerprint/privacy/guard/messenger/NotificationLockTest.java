@@ -31,7 +31,6 @@ import com.app.lock.fingerprint.privacy.guard.model.notification_lock.ListAppLoc
 import com.app.lock.fingerprint.privacy.guard.service.NotificationListenerService;
 import com.app.lock.fingerprint.privacy.guard.service.NotificationService;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationLockTest {
     private Application app;
     private NotificationListenerService listener;
@@ -57,7 +54,6 @@ public class NotificationLockTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
         ListAppLockNotification.getInstance().clear();
         SharedUtils.getInstance(app).putBoolean("KEY_IS_LOCK_NOTIFICATION", true);
         SharedUtils.getInstance(app).putListString("KEY_NOTIFICATION_LOCK", new ArrayList<>(Arrays.asList("com.whatsapp")));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -16,15 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.utils.Common;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,18 +32,14 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IntruderDetectionActivityTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private File folder;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
-        folder = new File(app.getFilesDir(), "picture_intruder");
+        folder = new File(Common.PATH_PICTURE_INTRUDER);
         folder.mkdirs();
-        Common.PATH_PICTURE_INTRUDER = folder.getPath();
     }
 
     @Test

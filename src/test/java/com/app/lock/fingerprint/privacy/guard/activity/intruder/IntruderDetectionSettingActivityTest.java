@@ -15,27 +15,23 @@ import android.widget.TextView;
 import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.helper.ReceiverLocalHelper;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IntruderDetectionSettingActivityTest {
 
     @Test
     public void activatingWithTwoAttemptsStoresBothAndBroadcasts() {
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
         List<String> actions = new ArrayList<>();
         ReceiverLocalHelper.registerReceiver(app, new BroadcastReceiver() {
             @Override

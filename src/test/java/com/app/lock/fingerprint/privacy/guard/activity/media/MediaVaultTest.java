@@ -33,7 +33,6 @@ import com.app.lock.fingerprint.privacy.guard.activity.media.videos.AddVideosAct
 import com.app.lock.fingerprint.privacy.guard.activity.media.videos.VideoDetailActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.videos.VideosActivity;
 import com.app.lock.fingerprint.privacy.guard.utils.Common;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -56,7 +54,6 @@ import java.util.List;
  * picks, hides, lists and unhides through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaVaultTest {
     private static final List<String[]> rows = new ArrayList<>();
 
@@ -117,13 +114,6 @@ public class MediaVaultTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
-        String base = app.getFilesDir() + "/" + app.getString(R.string.app_name);
-        Common.PATH_IMAGES = base + "/.images";
-        Common.PATH_VIDEOS = base + "/.videos";
-        Common.PATH_MUSIC = base + "/.musics";
-        Common.PATH_DOCUMENTS = base + "/.documents";
-        Common.PATH_FILES_UN_LOCK = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Media";
         rows.clear();
         Robolectric.setupContentProvider(Media.class, "media");
     }
