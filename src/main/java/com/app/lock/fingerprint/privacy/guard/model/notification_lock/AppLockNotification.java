@@ -3,35 +3,20 @@ package com.app.lock.fingerprint.privacy.guard.model.notification_lock;
 import android.graphics.drawable.Drawable;
 import android.service.notification.StatusBarNotification;
 
+import com.app.lock.fingerprint.privacy.guard.model.MyApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The notifications held back for one app, newest first.
  */
-public class AppLockNotification {
-    private final String packageName;
-    private final String label;
-    private final Drawable icon;
+public class AppLockNotification extends MyApp {
     private final List<StatusBarNotification> listNotification = new ArrayList<>();
     private boolean isNew;
 
     public AppLockNotification(String packageName, String label, Drawable icon) {
-        this.packageName = packageName;
-        this.label = label;
-        this.icon = icon;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public Drawable getIcon() {
-        return icon;
+        super(packageName, label, icon);
     }
 
     public List<StatusBarNotification> getListNotification() {
