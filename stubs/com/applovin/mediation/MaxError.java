@@ -1,6 +1,9 @@
 // Stand-in for the AppLovin MAX SDK (applovin-sdk): an ad service; no ad ever fills.
 package com.applovin.mediation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class MaxError {
     public static final int NO_FILL = 204;
     private final int code;
@@ -14,4 +17,8 @@ public class MaxError {
     public int getCode() { return code; }
 
     public String getMessage() { return message; }
+
+    public static void failLater(MaxAdListener listener, String adUnitId) {
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoadFailed(adUnitId, new MaxError(NO_FILL, "No Fill")));
+    }
 }

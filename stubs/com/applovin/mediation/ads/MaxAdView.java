@@ -2,8 +2,6 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -23,9 +21,7 @@ public class MaxAdView extends FrameLayout {
     public void setListener(MaxAdViewAdListener listener) { this.listener = listener; }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No Fill"));
-        });
+        MaxError.failLater(listener, adUnitId);
     }
 
     public void startAutoRefresh() {}

@@ -2,8 +2,6 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
@@ -18,9 +16,7 @@ public class MaxAppOpenAd {
     public void setListener(MaxAdListener listener) { this.listener = listener; }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No Fill"));
-        });
+        MaxError.failLater(listener, adUnitId);
     }
 
     public boolean isReady() { return false; }

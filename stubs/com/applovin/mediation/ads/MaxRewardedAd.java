@@ -2,8 +2,6 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
@@ -28,9 +26,7 @@ public class MaxRewardedAd {
     public void setListener(MaxRewardedAdListener listener) { this.listener = listener; }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No Fill"));
-        });
+        MaxError.failLater(listener, adUnitId);
     }
 
     public boolean isReady() { return false; }
