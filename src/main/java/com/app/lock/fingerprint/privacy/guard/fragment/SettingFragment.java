@@ -145,7 +145,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         ConfigMoreApp configMoreApp = new Gson().fromJson(jsonMoreApp, ConfigMoreApp.class);
         if (configMoreApp == null || configMoreApp.getListApp() == null) return;
         binding.viewPagerMoreApp.setVisibility(View.VISIBLE);
-        ViewPagerMoreAppAdapter viewPagerMoreAppAdapter = new ViewPagerMoreAppAdapter(context.getSupportFragmentManager(), configMoreApp.getListApp());
+        ViewPagerMoreAppAdapter viewPagerMoreAppAdapter = new ViewPagerMoreAppAdapter(getChildFragmentManager(), configMoreApp.getListApp());
         binding.viewPagerMoreApp.setAdapter(viewPagerMoreAppAdapter);
         binding.dotsIndicator.setViewPager(binding.viewPagerMoreApp);
 

@@ -26,12 +26,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.activity.settings.ChangePatternActivity;
+import com.app.lock.fingerprint.privacy.guard.activity.HomeActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.SplashActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.settings.FakeIconActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.settings.GeneralSettingActivity;
 import com.app.lock.fingerprint.privacy.guard.fragment.SettingFragment;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 import com.app.lock.fingerprint.privacy.guard.view.RateDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ntduc.patternlockview.PatternLockView;
 
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -91,6 +94,31 @@ public class SettingsTest {
         assertEquals("A\nB", ((TextView) pager.getChildAt(0).findViewById(R.id.tvDes)).getText().toString());
         idle(2);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void carouselShowsItsPagesEachTimeTheTabOpens() {
+        String[] titles = {"First", "Second"};
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("config_more_app", "{\"listApp\":["
+                + "{\"title\":\"First\",\"imageLink\":\"file:///none.png\",\"packageName\":\"a.b\",\"description\":[]},"
+                + "{\"title\":\"Second\",\"imageLink\":\"file:///none.png\",\"packageName\":\"c.d\",\"description\":[]}]}"));
+        try {
+            AppCompatActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            BottomNavigationView nav = home.findViewById(R.id.bottomNav);
+            for (int itemId : new int[]{R.id.item_nav_setting, R.id.item_nav_home, R.id.item_nav_setting}) {
+                nav.setSelectedItemId(itemId);
+                idle(1);
+            }
+            ViewPager pager = home.findViewById(R.id.viewPagerMoreApp);
+            assertEquals(2, pager.getAdapter().getCount());
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                shown.add(((TextView) pager.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+            }
+            assertTrue(shown.toString(), shown.contains(titles[pager.getCurrentItem()]));
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        }
     }
 
     @Test
