@@ -97,6 +97,7 @@ public class FileHelper {
                     if (fileName != null && extension != null && fileName.contains(extension)) {
                         pathAudios.add(filePath);
                         adapter.notifyItemChanged(adapter.getItemCount());
+                        break;
                     }
                 }
             }

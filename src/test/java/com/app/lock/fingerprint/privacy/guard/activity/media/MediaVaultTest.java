@@ -67,7 +67,7 @@ public class MediaVaultTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String kind = uri.getPathSegments().get(1);
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (kind.equals("file") && !selection.contains("= 6")) return cursor;
+            if (kind.equals("file")) kind = selection.contains("= 6") ? "file" : selection.contains("= 0") ? "untyped" : "";
             for (int i = 0; i < rows.size(); i++) {
                 if (!rows.get(i)[0].equals(kind)) continue;
                 File file = new File(rows.get(i)[1]);
@@ -250,6 +250,13 @@ public class MediaVaultTest {
         DocumetntsActivity documents = open(DocumetntsActivity.class);
         assertEquals(1, count(documents));
         unhideFirst(documents, Common.PATH_DOCUMENTS, "notes.pdf");
+    }
+
+    @Test
+    public void documentsWithoutATypeAreListedOnceByExtension() throws Exception {
+        seed("untyped", Environment.DIRECTORY_DOCUMENTS, "report.pdf", 0);
+        seed("untyped", Environment.DIRECTORY_DOCUMENTS, "sheet.docx", 1);
+        assertEquals(2, count(open(AddDocumentActivity.class)));
     }
 
     @Test
