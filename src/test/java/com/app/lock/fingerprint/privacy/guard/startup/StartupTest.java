@@ -181,7 +181,7 @@ public class StartupTest {
     }
 
     @Test
-    public void languageDoneAppliesTheLocaleAndOpensTheFirstSelection() {
+    public void languageDoneOpensTheFirstSelectionInTheChosenLanguage() {
         Activity language = start(LanguageActivity.class, new Intent().putExtra("START_FROM_PERMISSION", true));
         RecyclerView rcv = language.findViewById(R.id.rcv);
         assertEquals(6, rcv.getAdapter().getItemCount());
@@ -194,6 +194,8 @@ public class StartupTest {
         assertOpens(FirtsProtectedApplicationsActivity.class, first);
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION;
         assertEquals(flags, first.getFlags() & flags);
+        TextView title = start(FirtsProtectedApplicationsActivity.class, first).findViewById(R.id.textView);
+        assertEquals("Elige las apps que proteger", title.getText().toString());
 
         language = start(LanguageActivity.class, null);
         language.findViewById(R.id.done).performClick();
