@@ -1,3 +1,4 @@
+// Stand-in for the consent service (UMP consent form): no form is shown; answers come from the stored IAB consent values.
 package com.consent
 
 import android.app.Activity

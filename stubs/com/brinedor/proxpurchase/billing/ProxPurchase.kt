@@ -1,3 +1,4 @@
+// Stand-in for the billing service (Play Billing): the app has no purchase, so ads are never removed.
 package com.brinedor.proxpurchase.billing
 
 class ProxPurchase private constructor() {
