@@ -58,6 +58,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String PKG = "com.app.lock.fingerprint.privacy.guard.";
+    private static final String TWO_APPS = "{\"listApp\":[{\"title\":\"First\",\"imageLink\":\"file:///none.png\",\"packageName\":\"a.b\",\"description\":[{\"content\":\"A\"},{\"content\":\"B\"}]},"
+            + "{\"title\":\"Second\",\"imageLink\":\"file:///none.png\",\"packageName\":\"c.d\",\"description\":[]}]}";
     private static final String[] ALIASES = {"IconDefault", "IconCalculator", "IconWeather", "IconClock", "IconNotes"};
     private Application app;
 
@@ -84,8 +86,7 @@ public class SettingsTest {
 
     @Test
     public void carouselHasOnePagePerConfiguredApp() {
-        AppCompatActivity activity = settingsTab("{\"listApp\":[{\"title\":\"First\",\"imageLink\":\"file:///none.png\",\"packageName\":\"a.b\",\"description\":[{\"content\":\"A\"},{\"content\":\"B\"}]},"
-                + "{\"title\":\"Second\",\"imageLink\":\"file:///none.png\",\"packageName\":\"c.d\",\"description\":[]}]}");
+        AppCompatActivity activity = settingsTab(TWO_APPS);
         ViewPager pager = activity.findViewById(R.id.viewPagerMoreApp);
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(2, pager.getAdapter().getCount());
@@ -99,9 +100,7 @@ public class SettingsTest {
     @Test
     public void carouselShowsItsPagesEachTimeTheTabOpens() {
         String[] titles = {"First", "Second"};
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("config_more_app", "{\"listApp\":["
-                + "{\"title\":\"First\",\"imageLink\":\"file:///none.png\",\"packageName\":\"a.b\",\"description\":[]},"
-                + "{\"title\":\"Second\",\"imageLink\":\"file:///none.png\",\"packageName\":\"c.d\",\"description\":[]}]}"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("config_more_app", TWO_APPS));
         try {
             AppCompatActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             BottomNavigationView nav = home.findViewById(R.id.bottomNav);
