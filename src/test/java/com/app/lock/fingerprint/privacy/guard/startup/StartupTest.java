@@ -16,9 +16,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ import com.app.lock.fingerprint.privacy.guard.activity.onboard.OnboardActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.permission.PermissionActivity;
 import com.app.lock.fingerprint.privacy.guard.application.MyApplication;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ntduc.patternlockview.PatternLockView;
 import com.orhanobut.hawk.Hawk;
 
@@ -55,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -144,6 +149,29 @@ public class StartupTest {
         launch();
         assertEquals(MyApplication.class, app.getClass());
         assertOpens(OnboardActivity.class, next());
+    }
+
+    private static int consentEvents() {
+        int count = 0;
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getInstance(null).getLoggedEvents()) {
+            if (event.first.equals("CMP_Click_Consent") || event.first.equals("CMP_Not_Consent")) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void consentIsAskedOnTheFirstLaunchOnlyWhenRemoteConfigTurnsItOn() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("CMP", "{\"status\":true}"));
+        try {
+            int before = consentEvents();
+            launch();
+            assertFalse(Hawk.get("SHOW_CMP", true));
+            assertEquals(before + 1, consentEvents());
+            launch();
+            assertEquals(before + 1, consentEvents());
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        }
     }
 
     @Test
