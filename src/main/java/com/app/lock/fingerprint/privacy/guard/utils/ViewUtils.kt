@@ -38,9 +38,12 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 fun View.visible(duration: Long = resources.getInteger(android.R.integer.config_shortAnimTime).toLong(), animation: Boolean = true) {
-    // Returns while the view is still VISIBLE, which includes a view in the middle of a gone() or
-    // invisible() fade.
-    if (isVisible()) return
+    // A view that is still VISIBLE may be in the middle of a gone() or invisible() fade: that fade's
+    // end listener is dropped and the view goes back to full opacity.
+    if (isVisible()) {
+        animate().alpha(1f).setDuration(if (animation) duration else 0).setListener(null)
+        return
+    }
 
     // If there is animation, cancel it.
     clearAnimation()
@@ -52,6 +55,8 @@ fun View.visible(duration: Long = resources.getInteger(android.R.integer.config_
         // hiding the view when this fade ends.
         animate().alpha(1f).setDuration(duration).setListener(null)
     } else {
+        // An earlier animated gone() or invisible() left alpha at 0.
+        alpha = 1f
         visibility = View.VISIBLE
     }
 
@@ -238,9 +243,10 @@ fun View.fadeIn() {
 
 fun View.fadeIn(duration: Long) {
     clearAnimation()
-    // AlphaAnimation only changes how the view is drawn, not its alpha property, so once the
-    // animation ends the view is drawn at its own alpha again.
-    val animation = AlphaAnimation(alpha, 1.0f)
+    // AlphaAnimation only changes how the view is drawn and multiplies the view's own alpha, so
+    // that is set to 1 and the animation runs from 0.
+    alpha = 1.0f
+    val animation = AlphaAnimation(0.0f, 1.0f)
     animation.duration = duration
     startAnimation(animation)
 }
@@ -250,6 +256,8 @@ fun View.fadeOut(duration: Long) {
     clearAnimation()
     val animation = AlphaAnimation(alpha, 0.0f)
     animation.duration = duration
+    // Without fill-after the view would be drawn at its own alpha again once the animation ends.
+    animation.fillAfter = true
     startAnimation(animation)
 }
 
@@ -479,6 +487,8 @@ fun TextView.setGradientTextColor(angle: Float, colors: IntArray, positions: Flo
     // Deferred with post so the measurement pass has run and layout and lineCount describe the
     // current text; before that, layout can still be null.
     this.post(Runnable {
+        // A view that is gone has still not been measured and has no layout: nothing to colour.
+        if (this.layout == null) return@Runnable
         // Starts inverted (left at MAX, right at MIN) so the first line's edges always replace it;
         // the loop widens it to the widest line.
         val textRect = Rect(

@@ -178,6 +178,17 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.unsupported_device), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void fingerprintSwitchTurnedOffIsStoredWhenNoFingerprintIsLeft() {
+        SharedUtils.getInstance(app).putBoolean("KEY_SETTING_FINGERPRINT", true);
+        Activity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        CompoundButton fingerprint = activity.findViewById(R.id.switchFingerprint);
+        assertTrue(fingerprint.isChecked());
+        fingerprint.performClick();
+        assertFalse(SharedUtils.getInstance(app).getBoolean("KEY_SETTING_FINGERPRINT", true));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     private int launcherState(PackageManager pm, String alias) {
         return pm.getComponentEnabledSetting(new ComponentName(app, PKG + alias));
     }
@@ -199,7 +210,11 @@ public class SettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.fake_icon_weather) + " ", ((TextView) dialog.findViewById(R.id.tvName)).getText().toString());
         dialog.findViewById(R.id.btnSubmit).performClick();
+        Dialog hud = ShadowDialog.getLatestDialog();
+        assertTrue(hud.isShowing());
         idle(2);
+        assertFalse(dialog.isShowing());
+        assertFalse(hud.isShowing());
 
         for (String alias : ALIASES) {
             int expected = alias.equals("IconWeather") ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;

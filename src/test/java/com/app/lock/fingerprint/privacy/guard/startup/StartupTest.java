@@ -2,6 +2,7 @@ package com.app.lock.fingerprint.privacy.guard.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +272,16 @@ public class StartupTest {
     }
 
     @Test
+    public void leavingTheFirstSelectionWhileItLoadsStillShowsTheApps() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<FirtsProtectedApplicationsActivity> first = Robolectric.buildActivity(FirtsProtectedApplicationsActivity.class).create().start().resume();
+        first.pause().resume();
+        idle(1);
+        assertNotNull(((RecyclerView) first.get().findViewById(R.id.rcv)).getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aFourDotPatternDrawnTwiceIsStoredAndOpensHome() {
         Activity set = start(SetPasswordActivity.class, null);
         View reset = set.findViewById(R.id.reset);
@@ -284,6 +297,9 @@ public class StartupTest {
         assertEquals(View.VISIBLE, reset.getVisibility());
         assertEquals(com.app.lock.R.drawable.ic_step_2_70dp, shadowOf(((ImageView) set.findViewById(R.id.step2)).getDrawable()).getCreatedFromResId());
         assertNull(next());
+        set.findViewById(R.id.next).performClick();
+        assertNull(next());
+        assertEquals(set.getString(R.string.connect_at_least_4_points), ShadowToast.getTextOfLatestToast());
 
         draw(set, 0, 1, 2, 5);
         set.findViewById(R.id.next).performClick();

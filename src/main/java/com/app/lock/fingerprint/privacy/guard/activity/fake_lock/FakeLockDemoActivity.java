@@ -150,9 +150,10 @@ public class FakeLockDemoActivity extends BaseActivity {
         final float[] handStartY = new float[1];
         final float[] targetY = new float[1];
         final ValueAnimator[] animators = new ValueAnimator[1];
-        // Runs on every global layout pass, once positions and sizes are known. Each pass builds
-        // and starts a new animator, and animators[0] keeps only the latest one.
+        // Runs on every global layout pass, once positions and sizes are known. Only the first
+        // pass builds and starts the animator; the first touch on imgMess cancels it for good.
         callingBinding.imgHand.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (animators[0] != null) return;
             handStartY[0] = callingBinding.imgHand.getY();
             // Integer division: an imgAccept height of 75 adds 37, not 37.5.
             targetY[0] = callingBinding.imgAccept.getY() + callingBinding.imgAccept.getHeight() / 2;

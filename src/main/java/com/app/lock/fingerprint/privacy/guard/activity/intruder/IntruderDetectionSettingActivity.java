@@ -103,9 +103,9 @@ public class IntruderDetectionSettingActivity extends BaseActivity implements Vi
         switch (v.getId()) {
             case R.id.btnActivate:
                 if(SharedUtils.getInstance(this).getBoolean("KEY_IS_ACTIVE_INTRUDER",false)){
-                    Tracking.log("Intruder_Click_Activate");
-                }else {
                     Tracking.log("Intruder_Click_Inactive");
+                }else {
+                    Tracking.log("Intruder_Click_Activate");
                 }
                 // Flips the stored flag, notifies listeners of the change, then closes. onCreate
                 // sets the button label only once, so this screen would not show the new state if

@@ -41,6 +41,7 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
     private List<MyApp> listAppClone;
     private KProgressHUD dialogLoading;
     private Handler handler;
+    private BroadcastReceiver changeListReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
         setContentView(binding.getRoot());
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(changeListReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 setTextButtonProtect();
@@ -283,8 +284,9 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(changeListReceiver);
         if (asyncTask != null) {
             asyncTask.cancel(true);
         }

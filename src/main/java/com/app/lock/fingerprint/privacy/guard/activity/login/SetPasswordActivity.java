@@ -84,6 +84,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 binding.lockView.clearPattern();
+                password = null;
                 break;
 
             }

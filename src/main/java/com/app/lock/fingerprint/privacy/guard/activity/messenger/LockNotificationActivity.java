@@ -141,8 +141,12 @@ public class LockNotificationActivity extends BaseActivity implements View.OnCli
         Button btnCancel = view.findViewById(R.id.btnCancel);
         Button btnOk = view.findViewById(R.id.btnOk);
         //set onclick
-        btnCancel.setOnClickListener(view1 -> LockNotificationActivity.super.onBackPressed());
+        btnCancel.setOnClickListener(view1 -> {
+            dialog.dismiss();
+            LockNotificationActivity.super.onBackPressed();
+        });
         btnOk.setOnClickListener(view1 -> {
+            dialog.dismiss();
             ListAppLockNotification.getInstance().clear();
             LockNotificationActivity.super.onBackPressed();
         });

@@ -92,6 +92,7 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
 
         binding.btnSubmit.setOnClickListener(view -> {
             Tracking.log("Icon_Click_Submit");
+            dialog.dismiss();
             changeIcon(pkgList, iconApp);
         });
 
@@ -113,10 +114,10 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
 
     /**
      * Each entry of pkgList is a component class name inside this app, not a package. The HUD is
-     * not cancellable, so the user cannot dismiss it.
+     * not cancellable, so the user cannot dismiss it; it closes once the chosen icon is enabled.
      */
     private void changeIcon(List<String> pkgList, IconFakeAdapter.IconApp iconApp) {
-        KProgressHUD.create(this)
+        KProgressHUD hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(getString(R.string.please_wait))
                 .setCancellable(false)
@@ -132,11 +133,13 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
         }
         // Enabling runs 1500 ms after all disables. So the chosen component ends up enabled even
         // if it is also in pkgList. DONT_KILL_APP keeps the process running through both changes.
-        new Handler().postDelayed(
-                () -> getPackageManager().setComponentEnabledSetting(
-                        new ComponentName(this, iconApp.getPkgName()),
-                        PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
-                ), 1500);
+        new Handler().postDelayed(() -> {
+            getPackageManager().setComponentEnabledSetting(
+                    new ComponentName(this, iconApp.getPkgName()),
+                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
+            );
+            hud.dismiss();
+        }, 1500);
     }
 
 }

@@ -41,9 +41,9 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
 
         binding.switchFingerprint.setChecked(SharedUtils.getInstance(this).getBoolean("KEY_SETTING_FINGERPRINT", false));
         binding.switchFingerprint.setOnCheckedChangeListener((compoundButton, b) -> {
-            // Only -1 from checkDevice lets the setting be stored. Any other code shows a message
-            // and forces the switch back off, so nothing is saved.
-            if (checkFinger == -1) {
+            // Turning it off is always stored. Turning it on is stored only when checkDevice gave
+            // -1; any other code shows a message and forces the switch back off, so on is not saved.
+            if (checkFinger == -1 || !b) {
                 SharedUtils.getInstance(this).putBoolean("KEY_SETTING_FINGERPRINT", b);
             } else {
                 // Code 2 offers a shortcut to fingerprint setup. Other codes only show a toast.

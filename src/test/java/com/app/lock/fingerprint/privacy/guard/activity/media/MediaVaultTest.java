@@ -33,6 +33,7 @@ import com.app.lock.fingerprint.privacy.guard.activity.media.videos.AddVideosAct
 import com.app.lock.fingerprint.privacy.guard.activity.media.videos.VideoDetailActivity;
 import com.app.lock.fingerprint.privacy.guard.activity.media.videos.VideosActivity;
 import com.app.lock.fingerprint.privacy.guard.utils.Common;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,7 +177,10 @@ public class MediaVaultTest {
         File b = seed("images", Environment.DIRECTORY_DCIM, "IMG_b.jpg", 1);
         ActivityController<AddPhotosActivity> add = Robolectric.buildActivity(AddPhotosActivity.class).create();
         RecyclerView days = add.get().findViewById(R.id.rcv);
-        for (int i = 0; i < 100 && (days.getAdapter() == null || days.getAdapter().getItemCount() < 2); i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && (days.getAdapter() == null || days.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(50);
+            idle();
+        }
         add.start().resume().visible();
         for (int day = 0; day < 2; day++) row(row(days, day).findViewById(R.id.rcv), 0).performClick();
         assertEquals("Add 2 Files", ((TextView) add.get().findViewById(R.id.btnAdd)).getText().toString());
@@ -232,11 +237,17 @@ public class MediaVaultTest {
         assertFalse(song.exists());
         assertEquals(1, names(Common.PATH_MUSIC).length);
 
-        AudiosActivity audios = open(AudiosActivity.class);
+        ActivityController<AudiosActivity> controller = Robolectric.buildActivity(AudiosActivity.class).setup();
+        AudiosActivity audios = controller.get();
         row(audios.findViewById(R.id.rcv), 0).performClick();
         assertEquals(View.VISIBLE, audios.findViewById(R.id.containerPlay).getVisibility());
         assertEquals("song_1.mp3", ((TextView) audios.findViewById(R.id.tvTitle)).getText().toString());
         unhideFirst(audios, Common.PATH_MUSIC, "song_1.mp3");
+
+        Thread playback = ((ExoPlayer) ReflectionHelpers.getField(audios, "player")).getPlaybackLooper().getThread();
+        controller.pause().stop().destroy();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 
     @Test
@@ -278,6 +289,16 @@ public class MediaVaultTest {
         assertEquals("0 Files", ((TextView) hub.get().findViewById(R.id.tvNumberPhotos)).getText().toString());
         click(hub.get(), R.id.btnAudios);
         assertEquals(AudiosActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backLeavesTheAddScreen() throws Exception {
+        seed("video", Environment.DIRECTORY_MOVIES, "clip_3.mp4", 0);
+        AddVideosActivity add = open(AddVideosActivity.class);
+        add.onBackPressed();
+        idle();
+        assertTrue(add.isFinishing());
+        assertEquals(0, ((RecyclerView) add.findViewById(R.id.rcv)).getChildCount());
     }
 
     @Test

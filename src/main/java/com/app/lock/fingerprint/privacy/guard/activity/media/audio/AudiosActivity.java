@@ -184,6 +184,7 @@ public class AudiosActivity extends BaseActivity implements View.OnClickListener
         if (player.isPlaying()) {
             player.stop();
         }
+        player.release();
     }
 
 }

@@ -52,15 +52,18 @@ public class AddPhotosActivity extends BaseActivity implements ActivityEvent.Add
         listFile = SharedUtils.getInstance(context).getListString("KEY_LIST_FILE_IMAGE");
         binding.btnAdd.setText(getString(R.string.add) + " " + listFile.size() + " " + getString(R.string.files));
 
-        // Load the images in the background, grouped by last-modified date
+        listImageDates = new ArrayList<>();
+        adapter = new ImageListAdapter(listImageDates);
+        binding.rcv.setAdapter(adapter);
+        binding.rcv.setLayoutManager(new LinearLayoutManager(this));
+
+        BarUtils.setStatusBarColor(this.getWindow(), ContextCompat.getColor(this, R.color.tran));
+
+        // Load the images in the background, grouped by last-modified date. The worker keeps its
+        // own list of the groups; listImageDates, which the adapters read, changes on the main
+        // thread only.
         new Thread(() -> {
-            listImageDates = new ArrayList<>();
-            adapter = new ImageListAdapter(listImageDates);
-            binding.rcv.setAdapter(adapter);
-            binding.rcv.setLayoutManager(new LinearLayoutManager(this));
-
-            BarUtils.setStatusBarColor(this.getWindow(), ContextCompat.getColor(this, R.color.tran));
-
+            List<ListImageDate> groups = new ArrayList<>();
             ArrayList<String> imagePath = FileHelper.getImagesPath(context);
             File[] files = new File[imagePath.size()];
             for (int i = 0; i < imagePath.size(); i++) {
@@ -80,28 +83,31 @@ public class AddPhotosActivity extends BaseActivity implements ActivityEvent.Add
 
                 // The probe carries only the date string. Finding an existing group relies on
                 // ListImageDate equality matching on that date.
-                int indexOf = listImageDates.indexOf(new ListImageDate(d, null));
+                int indexOf = groups.indexOf(new ListImageDate(d, null));
 
                 if (indexOf >= 0) {
 
-                    int finalIndexOf = indexOf;
+                    ListImageDate group = groups.get(indexOf);
                     // Files for a group that already exists are appended on the main thread, where
                     // that group's adapter reads its list.
                     binding.rcv.post(() -> {
-                        listImageDates.get(finalIndexOf).getFileList().add(file);
-                        listImageDates.get(finalIndexOf).getAdapter().notifyItemChanged(listImageDates.get(finalIndexOf).getAdapter().getItemCount());
+                        group.getFileList().add(file);
+                        group.getAdapter().notifyItemInserted(group.getFileList().size() - 1);
                     });
 
                 } else {
-                    // A new group gets its first file before it joins listImageDates. Only then is
-                    // the outer adapter notified on the main looper.
+                    // A new group gets its first file before it joins listImageDates on the main
+                    // looper, where the outer adapter is told of the inserted row.
                     ListImageDate listImageDate = new ListImageDate(d, this);
                     listImageDate.getFileList().add(file);
                     listImageDate.getAdapter().notifyItemChanged(listImageDate.getAdapter().getItemCount());
 
-                    listImageDates.add(listImageDate);
+                    groups.add(listImageDate);
 
-                    new Handler(getMainLooper()).post(() -> adapter.notifyItemChanged(adapter.getItemCount()));
+                    new Handler(getMainLooper()).post(() -> {
+                        listImageDates.add(listImageDate);
+                        adapter.notifyItemInserted(listImageDates.size() - 1);
+                    });
 
                 }
             }

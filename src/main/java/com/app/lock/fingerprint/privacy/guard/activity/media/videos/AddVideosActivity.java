@@ -57,8 +57,10 @@ public class AddVideosActivity extends BaseActivity implements ActivityEvent.Add
     public void onBackPressed() {
         if (videos != null) {
             videos.clear();
+            adapter.notifyDataSetChanged();
         }
         videos = null;
+        super.onBackPressed();
     }
 
     @Override
@@ -74,6 +76,7 @@ public class AddVideosActivity extends BaseActivity implements ActivityEvent.Add
             case R.id.btnBack:
                 if (videos != null) {
                     videos.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 videos = null;
                 // 0 equals RESULT_CANCELED, so VideosActivity does not reload the vault.

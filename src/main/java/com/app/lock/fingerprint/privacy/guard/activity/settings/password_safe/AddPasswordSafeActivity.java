@@ -1,5 +1,6 @@
 package com.app.lock.fingerprint.privacy.guard.activity.settings.password_safe;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -62,8 +63,7 @@ public class AddPasswordSafeActivity extends BaseActivity implements View.OnClic
                     passwordSafe.setPassword(password);
                     database.passwordDao().update(passwordSafe);
                     Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show();
-                    getIntent().putExtra("KEY_PUT_ID_PASSWORD_SAFE_UPDATE", passwordSafe.getId());
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, new Intent().putExtra("KEY_PUT_ID_PASSWORD_SAFE_UPDATE", passwordSafe.getId()));
                 } else {
 
                     // An insert result of zero or more counts as success. Anything else shows the

@@ -57,11 +57,12 @@ public class PasswordSafeActivityTest {
         Intent edit = shadowOf(list).peekNextStartedActivityForResult().intent;
         assertEquals("Bank", ((PasswordSafe) edit.getSerializableExtra("KEY_PUT_PASSWORD_SAFE")).getTitle());
 
-        save(list, 0, "Savings", "me2", "5678", "new");
+        Intent result = save(list, 0, "Savings", "me2", "5678", "new");
 
         assertEquals(List.of("Mail", "Savings"), rowTitles(list));
         List<PasswordSafe> stored = AppDatabase.getInstance(app).passwordDao().getAll();
         assertEquals(2, stored.size());
+        assertEquals(stored.get(1).getId(), result.getIntExtra("KEY_PUT_ID_PASSWORD_SAFE_UPDATE", -1));
         assertEquals("Savings", stored.get(1).getTitle());
         assertEquals("me2", stored.get(1).getAccount());
         assertEquals("5678", stored.get(1).getPassword());
@@ -81,8 +82,8 @@ public class PasswordSafeActivityTest {
         assertEquals("", stored.get(0).getNote());
     }
 
-    /** Opens the add screen (button id) or the already started edit screen (0), types, saves and returns the result. */
-    private void save(PasswordSafeActivity list, int button, String title, String account, String password, String note) {
+    /** Opens the add screen (button id) or the already started edit screen (0), types, saves, returns the result and gives its data. */
+    private Intent save(PasswordSafeActivity list, int button, String title, String account, String password, String note) {
         if (button != 0) list.findViewById(button).performClick();
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         AddPasswordSafeActivity add = Robolectric.buildActivity(AddPasswordSafeActivity.class, intent).setup().get();
@@ -91,8 +92,9 @@ public class PasswordSafeActivityTest {
         ((EditText) add.findViewById(R.id.edtPassword)).setText(password);
         ((EditText) add.findViewById(R.id.edtNote)).setText(note);
         add.findViewById(R.id.btnSave).performClick();
-        shadowOf(list).receiveResult(intent, shadowOf(add).getResultCode(), null);
+        shadowOf(list).receiveResult(intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(add).getResultIntent();
     }
 
     private RecyclerView rows(Activity list) {
