@@ -198,7 +198,7 @@ class NativeAdController(
             mContainer?.findViewById(com.brinedor.proxads.R.id.ad_call_to_action)
         mContainer?.iconView =
             mContainer?.findViewById(com.brinedor.proxads.R.id.ad_app_icon)
-        mContainer?.storeView =
+        mContainer?.advertiserView =
             mContainer?.findViewById(com.brinedor.proxads.R.id.ad_advertiser)
         // Resolved by name at runtime rather than through the generated R class like the other
         // assets.
