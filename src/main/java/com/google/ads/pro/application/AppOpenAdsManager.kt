@@ -248,6 +248,8 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
 
     override fun onActivityDestroyed(activity: Activity) {
         Log.d("activitylifecycle", "onActivityDestroyed: $activity")
+        if (currentActivity === activity) currentActivity = null
+        if (this.activity === activity) this.activity = null
     }
 
     override fun onActivityPaused(activity: Activity) {
