@@ -4,6 +4,7 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
@@ -22,4 +23,8 @@ public class MaxNativeAdLoader {
             if (listener != null) listener.onNativeAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No Fill"));
         });
     }
+
+    public void destroy(MaxAd nativeAd) {}
+
+    public void destroy() {}
 }

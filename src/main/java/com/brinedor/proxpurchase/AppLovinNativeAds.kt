@@ -34,6 +34,8 @@ class AppLovinNativeAds(
      */
     @JvmField
     var isAttaching = false
+    private var loader: MaxNativeAdLoader? = null
+    private var loadedAd: MaxAd? = null
     /**
      * Clearing the callbacks and the view leaves isAvailable false.
      */
@@ -41,6 +43,8 @@ class AppLovinNativeAds(
         super.destroyAds()
         Log.d(TAG, "$tag destroyAds: ")
         clearAllAdsCallback()
+        loadedAd?.let { loader?.destroy(it) }
+        loader?.destroy()
         ads = null
     }
 
@@ -61,6 +65,7 @@ class AppLovinNativeAds(
         // filled view returned by the loader in its place.
         ads = MaxNativeAdView(binder, activity)
         val builder = MaxNativeAdLoader(adsId, activity)
+        loader = builder
         builder.setRevenueListener { ad: MaxAd -> handlePaidEvent(this, ad) }
         val adListener = object : MaxNativeAdListener() {
             override fun onNativeAdLoaded(adView: MaxNativeAdView?, ad: MaxAd) {
@@ -76,6 +81,7 @@ class AppLovinNativeAds(
                     Firebase.analytics.logEvent("${tag}_request", metadata)
                 }
                 Log.d(TAG, "$tag onNativeAdLoaded ${ad.getNetworkName()}")
+                loadedAd = ad
                 // Reported as loaded before the fields are filled, so isLoading is already false
                 // while they are set.
                 onLoadSuccess()
