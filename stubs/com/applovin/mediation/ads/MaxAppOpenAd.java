@@ -22,4 +22,6 @@ public class MaxAppOpenAd {
     public boolean isReady() { return false; }
 
     public void showAd() {}
+
+    public void destroy() {}
 }

@@ -6,6 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -30,6 +33,14 @@ class MaxAppOpenAds(
     InterstitialAds<MaxAppOpenAd>(activity, adsId) {
 
     private var retryAttempt = 0.0
+    private val handler = Handler(Looper.getMainLooper())
+
+    init {
+        // A retry still pending when the screen is destroyed is dropped with it.
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) handler.removeCallbacksAndMessages(null)
+        })
+    }
 
     override fun loadAds() {
         super.loadAds()
@@ -61,6 +72,7 @@ class MaxAppOpenAds(
             override fun onAdHidden(maxAd: MaxAd) {
                 AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
                 AppOpenAdsManager.isAdOtherShowFullScreen= false
+                appOpenAds.destroy()
                 onAdClosed()
             }
 
@@ -83,6 +95,7 @@ class MaxAppOpenAds(
                 }
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 Log.d("AdsManager1", "$tag onAdLoadFailed ($retryAttempt): ${maxError.message}")
+                appOpenAds.destroy()
                 if (retryAttempt < maxRetries.toDouble()) {
                     // This is incremented before the delay is computed, so retries wait 3 s, 9 s,
                     // 27 s, 81 s, 243 s, then 729 s for every retry after the sixth. A maxRetries
@@ -94,7 +107,7 @@ class MaxAppOpenAds(
                     )
                     // Each retry runs loadAds() again on the main thread, which builds a new
                     // MaxAppOpenAd with its own listener.
-                    Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)
+                    handler.postDelayed({ loadAds() }, delayMillis)
                 } else {
                     // Reset on giving up as well as on success, so the next loadAds() call starts
                     // again at a 3 s delay.
@@ -117,6 +130,7 @@ class MaxAppOpenAds(
                 }
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 Log.d("AdsManager1", "$tag onAdDisplayFailed: ${maxError.message}")
+                appOpenAds.destroy()
                 this@MaxAppOpenAds.isReadyShowAds.value = Status.NONE
                 onShowFailed(maxError.message)
             }

@@ -169,6 +169,7 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
                 Log.d("AdsManager1", "AppOpenAds onAdHidden")
                 // Cleared before reloading so onStart cannot show an ad that was already shown.
                 maxAppOpenAd = null
+                appOpenAd.destroy()
                 isShowing = false
                 // Reload ads
                 loadMaxAd()
@@ -195,6 +196,7 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
                 )
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 Log.d("AdsManager1", "AppOpenAds onAdLoadFailed: " + error.message)
+                appOpenAd.destroy()
                 if (retryAttempt < 0) {
                     retryAttempt = retryAttempt + 1
                     val delayMillis = TimeUnit.SECONDS.toMillis(
@@ -231,6 +233,7 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 Log.d("AdsManager1", "AppOpenAds onAdDisplayFailed: " + error.message)
                 maxAppOpenAd = null
+                appOpenAd.destroy()
                 isShowing = false
                 // Reload ads
                 loadMaxAd()
