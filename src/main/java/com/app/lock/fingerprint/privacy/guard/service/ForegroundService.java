@@ -33,6 +33,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.lock.databinding.ViewInstallBinding;
 import com.app.lock.fingerprint.privacy.guard.R;
@@ -88,6 +89,9 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
     private SystemsCloseDialogReceiver receiver;
 
     private LauncherApps launcherApps;
+    private LauncherApps.Callback launcherCallback;
+    private BroadcastReceiver recentReceiver;
+    private BroadcastReceiver intruderReceiver;
 
     private TaskCheckPackage taskCheck;
     private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
@@ -109,7 +113,7 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
         launcherApps = (LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
         // Removed packages are dropped from KEY_LIST_APP. Added packages open the install prompt
         // so the user can choose to lock them.
-        launcherApps.registerCallback(new LauncherApps.Callback() {
+        launcherApps.registerCallback(launcherCallback = new LauncherApps.Callback() {
             @Override
             public void onPackageRemoved(String packageName, UserHandle user) {
                 ArrayList<String> listString = SharedUtils.getInstance(context).getListString("KEY_LIST_APP");
@@ -180,7 +184,7 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
             createCameraIntruder();
         }
 
-        ReceiverLocalHelper.registerReceiver(context, new BroadcastReceiver() {
+        ReceiverLocalHelper.registerReceiver(context, intruderReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (SharedUtils.getInstance(context).getBoolean("KEY_IS_ACTIVE_INTRUDER", false)
@@ -193,7 +197,7 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
     }
 
     private void registerRecentReceiver() {
-        ReceiverLocalHelper.registerReceivers(context, new BroadcastReceiver() {
+        ReceiverLocalHelper.registerReceivers(context, recentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // valueOf throws IllegalArgumentException for an action that is not a ReceiverType
@@ -510,6 +514,16 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + 2000, service);
         unregister();
+        launcherApps.unregisterCallback(launcherCallback);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(recentReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(intruderReceiver);
+        try {
+            // The install view was added only if the lock view was.
+            mWindowManager.removeView(viewLock);
+            mWindowManager.removeView(viewInstall);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 

@@ -5,6 +5,7 @@ import static com.app.lock.fingerprint.privacy.guard.service.TaskCheckPackageTes
 import static com.app.lock.fingerprint.privacy.guard.service.TaskCheckPackageTest.checkOnce;
 import static com.app.lock.fingerprint.privacy.guard.service.TaskCheckPackageTest.front;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -198,5 +200,26 @@ public class ForegroundServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
         idle(0);
         assertEquals(View.VISIBLE, lockView().getVisibility());
+    }
+
+    @Test
+    public void destroyedServiceRemovesItsOverlaysAndStopsListening() {
+        ShadowPausedAsyncTask.overrideExecutor(endlessTask -> { });
+        ServiceController<ForegroundService> controller = Robolectric.buildService(ForegroundService.class).create();
+        View prompt = installView();
+        controller.destroy();
+        idle(0);
+        assertTrue(windows().isEmpty());
+        assertFalse(LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_SHOW_LOCK_RECENT")));
+        assertFalse(LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_CHANGE_SETTING_INTRUDER_DETECTION")));
+
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.added";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getSystemService(LauncherApps.class)).notifyPackageAdded(info.packageName);
+        idle(0);
+        assertTrue(prompt.getVisibility() != View.VISIBLE);
     }
 }
