@@ -34,6 +34,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.lock.databinding.ActivityHomeBinding;
 import com.app.lock.fingerprint.privacy.guard.R;
@@ -81,6 +82,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     private ActivityHomeBinding binding;
     private BannerAds bannerAds;
     private Context context = this;
+    private BroadcastReceiver receiver;
 
     @Override
     protected void onResume() {
@@ -103,6 +105,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         if (bannerAds != null) {
             bannerAds.destroyAds();
         }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -132,9 +135,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             }
         }
 
-        // init() creates homeFragment, so it must run before the transaction that adds it.
+        // init() creates homeFragment, so it must run before the transaction that adds it. A
+        // recreated activity keeps the tab its fragment manager restored.
         init();
-        getSupportFragmentManager().beginTransaction().add(binding.frameLayout.getId(), homeFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(binding.frameLayout.getId(), homeFragment).commit();
 
         String screenName = getIntent().getStringExtra("SCREEN_NAME");
         // With SCREEN_NAME "Setting", general settings opens right away on top of home, without a
@@ -146,7 +150,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
 
         // Any component can reopen the permission dialog on this activity by sending
         // ACTION_SHOW_DIALOG_PERMISSION.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 dialogCheckPermission();
@@ -431,13 +435,14 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                         startActivityForResult(intent, CODE_REQUEST_PERMISSION_OVERLAY);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
                 // Overlay settings get a longer 1000 ms delay before the tutorial, compared with
                 // 100 ms for usage and auto-start.
                 startActivityTutorial(OverlayPermissionTutorialActivity.class, 1000);
 
-                new TaskCheckOverlay().execute();
+                new TaskCheckOverlay().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             case R.id.btnAutoStart:
             case R.id.switchAutoStart:
@@ -730,11 +735,13 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         protected Void doInBackground(Void... voids) {
             // Spins without sleeping until usage access is granted, then closes the settings
             // screen that was started with CODE_REQUEST_PERMISSION_USAGE, so the user comes back
-            // here as soon as the toggle is switched on.
+            // here as soon as the toggle is switched on. It ends without closing anything once
+            // this activity is destroyed.
             while (true) {
                 if (PermissionHelper.checkUsagePermission(context)) {
                     break;
                 }
+                if (isDestroyed()) return null;
             }
             finishActivity(CODE_REQUEST_PERMISSION_USAGE);
             return null;
@@ -747,11 +754,13 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         protected Void doInBackground(Void... voids) {
             // Same polling as TaskCheckUsage, but for the overlay permission; once it is granted,
             // the screen started with CODE_REQUEST_PERMISSION_OVERLAY is finished from this
-            // background thread.
+            // background thread. It runs on the thread pool, so a usage poll still waiting does
+            // not hold it back.
             while (true) {
                 if (PermissionHelper.canDrawOverlays(context)) {
                     break;
                 }
+                if (isDestroyed()) return null;
             }
             try {
                 finishActivity(CODE_REQUEST_PERMISSION_OVERLAY);

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.lock.databinding.DialogAlertRequestPermissionBinding;
 import com.app.lock.databinding.FragmentHomeBinding;
@@ -61,6 +62,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * that it follows the value pushed into the binding.
      */
     private boolean grandPermission = true;
+    private BroadcastReceiver receiver;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -91,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Runs each time a permission dialog reports that it closed, and re-checks the permissions
         // then.
-        ReceiverLocalHelper.registerReceiver(requireContext(), new BroadcastReceiver() {
+        ReceiverLocalHelper.registerReceiver(requireContext(), receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean isGrandPermission;
@@ -121,6 +123,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         // Releases the native ad together with the view it was shown in.
         if (nativeAds != null) nativeAds.destroyAds();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
         super.onDestroyView();
     }
 

@@ -19,6 +19,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
@@ -26,7 +27,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.lock.fingerprint.privacy.guard.R;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -57,9 +61,12 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.LongSupplier;
 
 /**
  * Home jobs (J16-J18, theme screens of J15, vault entry).
@@ -158,6 +165,51 @@ public class HomeTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static long await(LongSupplier count, long expected) throws InterruptedException {
+        for (int i = 0; i < 300 && count.getAsLong() != expected; i++) Thread.sleep(10);
+        return count.getAsLong();
+    }
+
+    @Test
+    public void overlayWaitRunsBesideAPendingUsageWaitAndBothEndWithHome() throws InterruptedException {
+        grant(false);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Dialog dialog = permissionDialog();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        dialog.findViewById(R.id.btnUsage).performClick();
+        dialog.findViewById(R.id.btnOverlay).performClick();
+        ShadowSettings.setCanDrawOverlays(true);
+        assertEquals(done + 1, await(pool::getCompletedTaskCount, done + 1));
+        home.pause().stop().destroy();
+        assertEquals(done + 2, await(pool::getCompletedTaskCount, done + 2));
+    }
+
+    @Test
+    public void destroyedHomeLeavesNoPermissionReceivers() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        grant(true);
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        assertFalse(LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_SHOW_DIALOG_PERMISSION")));
+        assertFalse(LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ACTION_CLOSE_DIALOG_PERMISSION")));
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneTab() {
+        grant(true);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.recreate();
+        idle();
+        int tabs = 0;
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frameLayout) tabs++;
+        }
+        assertEquals(1, tabs);
     }
 
     @Test
