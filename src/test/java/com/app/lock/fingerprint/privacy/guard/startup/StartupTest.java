@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Start-up jobs J1-J8 in the app's own Application.
@@ -206,6 +209,18 @@ public class StartupTest {
         assertOpens(LanguageActivity.class, language);
         assertTrue(language.getBooleanExtra("START_FROM_PERMISSION", false));
         assertFalse(Hawk.get("GO_TO_PERMISSION", true));
+    }
+
+    @Test
+    public void usageWaitEndsWhenThePermissionScreenCloses() throws InterruptedException {
+        grant(false);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        ActivityController<PermissionActivity> permission = Robolectric.buildActivity(PermissionActivity.class).setup();
+        permission.get().findViewById(R.id.switchUsage).performClick();
+        permission.pause().stop().destroy();
+        for (int i = 0; i < 300 && pool.getCompletedTaskCount() == done; i++) Thread.sleep(10);
+        assertEquals(done + 1, pool.getCompletedTaskCount());
     }
 
     @Test

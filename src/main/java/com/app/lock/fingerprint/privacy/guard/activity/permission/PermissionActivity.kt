@@ -112,20 +112,21 @@ class PermissionActivity : BaseActivity() {
                     )
                     startActivityForResult(intent, CODE_REQUEST_PERMISSION_OVERLAY)
                 } catch (e: Exception) {
-                    // Retries without the package URI. If this also fails, the error is only
-                    // printed, and the tutorial and polling still start.
+                    // Retries without the package URI. If this also fails, the error is printed
+                    // and neither the tutorial nor the polling starts.
                     try {
                         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                         startActivityForResult(intent, CODE_REQUEST_PERMISSION_OVERLAY)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        return@setOnClickListener
                     }
                 }
 
                 // The delay here is 1000 ms, while the usage switch uses 100 ms.
                 startActivityTutorial(OverlayPermissionTutorialActivity::class.java, 1000)
 
-                TaskCheckOverlay(this).execute()
+                TaskCheckOverlay(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }
         }
 
@@ -201,8 +202,8 @@ class PermissionActivity : BaseActivity() {
     }
 
     /**
-     * The loop has no exit other than the permission being granted, so finishActivity runs only
-     * after usage access is on.
+     * The loop ends when the permission is granted, so finishActivity runs only after usage
+     * access is on, or without closing anything once the activity is destroyed.
      */
     class TaskCheckUsage(private val permissionActivity: PermissionActivity) :
         AsyncTask<Void, Void, Void>() {
@@ -211,6 +212,7 @@ class PermissionActivity : BaseActivity() {
                 if (PermissionHelper.checkUsagePermission(permissionActivity)) {
                     break
                 }
+                if (permissionActivity.isDestroyed) return null
             }
             permissionActivity.finishActivity(CODE_REQUEST_PERMISSION_USAGE)
             return null
@@ -224,6 +226,7 @@ class PermissionActivity : BaseActivity() {
                 if (PermissionHelper.canDrawOverlays(permissionActivity)) {
                     break
                 }
+                if (permissionActivity.isDestroyed) return null
             }
             // Unlike the usage task, a failure while closing the overlay settings screen is caught
             // and printed here.
