@@ -42,7 +42,8 @@ public class LockActivity extends BaseActivity {
         // finishes.
         isLockUninstall = getIntent().getBooleanExtra("isLockUninstall", false);
 
-        // The camera is started here, and ACTION_STOP_CAMERA is sent from onUnLockSuccess.
+        // The camera is started here, and ACTION_STOP_CAMERA is sent from onUnLockSuccess and
+        // onDestroy.
         ReceiverLocalHelper.sendBroadcast(this, ReceiverLocalHelper.ReceiverType.ACTION_START_CAMERA);
 
         Window updateWindow = getWindow();
@@ -68,6 +69,8 @@ public class LockActivity extends BaseActivity {
         if (nativeAds != null) {
             nativeAds.destroyAds();
         }
+        ReceiverLocalHelper.sendBroadcast(this, ReceiverLocalHelper.ReceiverType.ACTION_STOP_CAMERA);
+        FingerPrintHelper.getInstance().stop();
         super.onDestroy();
     }
 

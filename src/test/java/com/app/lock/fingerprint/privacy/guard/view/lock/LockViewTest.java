@@ -1,6 +1,7 @@
 package com.app.lock.fingerprint.privacy.guard.view.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,14 +17,18 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.lock.fingerprint.privacy.guard.R;
+import com.app.lock.fingerprint.privacy.guard.activity.FingerprintActivityTest;
+import com.app.lock.fingerprint.privacy.guard.activity.LockActivity;
 import com.app.lock.fingerprint.privacy.guard.settings.FakeLockSetting;
 import com.app.lock.fingerprint.privacy.guard.utils.SharedUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockViewTest {
@@ -101,5 +106,13 @@ public class LockViewTest {
         draw(lockView.binding.patternLock, 3, 4, 5, 8);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, photos[0]);
+    }
+
+    @Test
+    public void lockScreenStopsListeningForFingerprintsWhenItCloses() {
+        SharedUtils.getInstance(app).putBoolean("KEY_SETTING_FINGERPRINT", true);
+        ShadowFingerprintManager fingerprints = FingerprintActivityTest.fingerprintDevice(app);
+        Robolectric.buildActivity(LockActivity.class).setup().pause().stop().destroy();
+        assertThrows(IllegalStateException.class, fingerprints::authenticationFails);
     }
 }
