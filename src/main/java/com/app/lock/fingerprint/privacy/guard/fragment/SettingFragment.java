@@ -85,6 +85,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (nativeAds != null) {
             nativeAds.destroyAds();
         }
+        handler.removeCallbacks(runnableMoreApp);
         super.onDestroyView();
     }
 

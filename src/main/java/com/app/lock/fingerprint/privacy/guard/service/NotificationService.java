@@ -97,9 +97,10 @@ public class NotificationService extends Service {
     /**
      * Totals the held notifications across apps. For example, 2 apps holding 3 and 4 notifications
      * show 7 and 2. Only the first app's icon is drawn. With an empty list the counts become 0 and
-     * the icon slot keeps whatever it showed before.
+     * the icon slot is left empty.
      */
     private void showOfUpdateNotification() {
+        createNotification();
         List<AppLockNotification> listNew = ListAppLockNotification.getInstance().getListNew();
         int numberNotifica = 0;
         int numberApp = listNew.size();
@@ -111,8 +112,8 @@ public class NotificationService extends Service {
         }
         notificationLayout.setTextViewText(R.id.tvNumberNotification, numberNotifica + " ");
         notificationLayout.setTextViewText(R.id.tvNumberApp, " " + numberApp + " ");
-        // Re-posts the same Notification. Its RemoteViews were changed in place, so the new counts
-        // show on the existing notification.
+        // Posts the rebuilt Notification under the same id, so the new counts replace the old ones
+        // on the existing notification.
         startForeground(notificationId, customNotification);
     }
 
@@ -122,7 +123,7 @@ public class NotificationService extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        // The layout is built once, and later updates only change values inside it.
+        // The layout is built afresh for each update, so its actions do not pile up.
         notificationLayout = new RemoteViews(getPackageName(), R.layout.notification_lock_notification);
 
         customNotification = new NotificationCompat.Builder(this, CHANNEL_ID)

@@ -15,6 +15,7 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.Process;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -140,5 +142,23 @@ public class NotificationLockTest {
         assertEquals(0, ListAppLockNotification.getInstance().getNumberNotification());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv)).getAdapter().getItemCount());
         assertTrue(activity.isFinishing());
+    }
+
+    private static int size(Notification notification) {
+        Parcel parcel = Parcel.obtain();
+        notification.writeToParcel(parcel, 0);
+        int size = parcel.dataSize();
+        parcel.recycle();
+        return size;
+    }
+
+    @Test
+    public void repeatedUpdatesKeepTheSummaryNotificationSize() {
+        post("com.whatsapp", 1);
+        ServiceController<NotificationService> controller = Robolectric.buildService(NotificationService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        int first = size(shadowOf(controller.get()).getLastForegroundNotification());
+        for (int i = 2; i <= 5; i++) controller.startCommand(0, i);
+        assertEquals(first, size(shadowOf(controller.get()).getLastForegroundNotification()));
     }
 }

@@ -239,4 +239,14 @@ public class SettingsTest {
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(SharedUtils.getInstance(app).getBoolean("KEY_IS_RATE_APP", false));
     }
+
+    @Test
+    public void carouselStopsTurningWhenTheTabIsLeft() {
+        AppCompatActivity activity = settingsTab(TWO_APPS);
+        ViewPager pager = activity.findViewById(R.id.viewPagerMoreApp);
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        idle(2);
+        assertEquals(0, pager.getCurrentItem());
+    }
 }
