@@ -13,7 +13,6 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.target.Target
 import com.app.lock.fingerprint.privacy.guard.R
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -21,7 +20,7 @@ class AppFCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Log.d("AppFCMService", "Refreshed token received " + "| FCMToken: ${FirebaseMessaging.getInstance().token}")
+        Log.d("AppFCMService", "Refreshed token received " + "| FCMToken: $token")
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -43,7 +42,7 @@ class AppFCMService : FirebaseMessagingService() {
         notice.runCatching {
             val urlCover = imageUrl?.toString()
             // A missing or blank image URL posts a text-only notification immediately; otherwise
-            // posting waits for the image.
+            // posting waits for the image, and an image that fails to load posts it without one.
             if(!urlCover.isNullOrBlank()) {
                 loadImage(urlCover) { bmp ->
                     showNotification(bmp, notice, context)
@@ -66,10 +65,10 @@ class AppFCMService : FirebaseMessagingService() {
     }
 
     /**
-     * The request is enqueued and returns at once. doWork runs later, and only when the load
-     * succeeds.
+     * The request is enqueued and returns at once. doWork runs later, with the bitmap when the
+     * load succeeds and with null when it fails.
      */
-    private fun loadImage(data: String, doWork: (bmp: Bitmap) -> Unit) = runCatching {
+    private fun loadImage(data: String, doWork: (bmp: Bitmap?) -> Unit) = runCatching {
         val loader = ImageLoader(this)
         val request = ImageRequest.Builder(this)
             .data(data)
@@ -79,7 +78,9 @@ class AppFCMService : FirebaseMessagingService() {
                     doWork.invoke(bitmap)
                 }
 
-                override fun onError(error: Drawable?) { }
+                override fun onError(error: Drawable?) {
+                    doWork.invoke(null)
+                }
 
                 override fun onStart(placeholder: Drawable?) { }
             })

@@ -65,6 +65,7 @@ public class FileHelper {
             pathAudios.add(cursor.getString(column_index_data));
             adapter.notifyItemChanged(adapter.getItemCount());
         }
+        cursor.close();
 
         // Because the list is not cleared first, a caller passing a non-empty list never reaches
         // this fallback.
@@ -273,7 +274,7 @@ public class FileHelper {
         }
 
 
-        return (files != null ? files.length : 0) + " Audio";
+        return (files != null ? files.length : 0) + " Pictures";
     }
 
     /**

@@ -56,6 +56,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MediaVaultTest {
     private static final List<String[]> rows = new ArrayList<>();
+    private static final List<Cursor> cursors = new ArrayList<>();
 
     public static class Media extends ContentProvider {
         @Override
@@ -67,6 +68,7 @@ public class MediaVaultTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String kind = uri.getPathSegments().get(1);
             MatrixCursor cursor = new MatrixCursor(projection);
+            cursors.add(cursor);
             if (kind.equals("file")) kind = selection.contains("= 6") ? "file" : selection.contains("= 0") ? "untyped" : "";
             for (int i = 0; i < rows.size(); i++) {
                 if (!rows.get(i)[0].equals(kind)) continue;
@@ -115,6 +117,7 @@ public class MediaVaultTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         rows.clear();
+        cursors.clear();
         Robolectric.setupContentProvider(Media.class, "media");
     }
 
@@ -257,6 +260,14 @@ public class MediaVaultTest {
         seed("untyped", Environment.DIRECTORY_DOCUMENTS, "report.pdf", 0);
         seed("untyped", Environment.DIRECTORY_DOCUMENTS, "sheet.docx", 1);
         assertEquals(2, count(open(AddDocumentActivity.class)));
+    }
+
+    @Test
+    public void documentQueriesCloseTheirCursors() throws Exception {
+        seed("untyped", Environment.DIRECTORY_DOCUMENTS, "report.pdf", 0);
+        open(AddDocumentActivity.class);
+        assertEquals(2, cursors.size());
+        for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
     }
 
     @Test
