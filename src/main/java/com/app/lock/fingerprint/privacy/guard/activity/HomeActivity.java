@@ -36,6 +36,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.app.lock.BuildConfig;
 import com.app.lock.databinding.ActivityHomeBinding;
 import com.app.lock.fingerprint.privacy.guard.R;
 import com.app.lock.fingerprint.privacy.guard.activity.intruder.IntruderDetectionActivity;
@@ -160,7 +161,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
 
         getContentMoreApp();
 
-        UpdateUtils.show(this, 401, R.mipmap.icon_app_launcher, getString(R.string.app_name), false, null);
+        UpdateUtils.show(this, BuildConfig.VERSION_CODE, R.mipmap.icon_app_launcher, getString(R.string.app_name), false, null);
     }
 
     private void requestPermissionsIfNeed() {

@@ -92,8 +92,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void useVibrate() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(150, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(150, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(150);
         }
