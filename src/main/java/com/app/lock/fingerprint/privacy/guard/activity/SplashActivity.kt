@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity() {
     private fun startAds() {
         // Uses the same flag order as nextToMain, so the preloaded ads match the screen that will
         // be opened next.
-        if (Hawk.get("GO_TO_ONBOARD", true)) {
+        if (Hawk.get(OnboardActivity.GO_TO_ONBOARD, true)) {
             // Delayed by 2000 ms on the activity handler. If the splash stops before then, onStop
             // clears the callback and these loads are never requested.
             handler.postDelayed({
@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity() {
                         })
                 }
             }, 2000)
-        } else if (Hawk.get("GO_TO_PERMISSION", true)) {
+        } else if (Hawk.get(PermissionActivity.GO_TO_PERMISSION, true)) {
             handler.postDelayed({
                 AdsUtils.loadInterstitialAds(this, "ID_Inter_Permission",
                     object : LoadAdsCallback() {
@@ -158,14 +158,14 @@ class SplashActivity : BaseActivity() {
                     startService()
                 }
 
-                if (Hawk.get("GO_TO_ONBOARD", true)) {
+                if (Hawk.get(OnboardActivity.GO_TO_ONBOARD, true)) {
                     this@SplashActivity.startActivity(
                         Intent(
                             this@SplashActivity,
                             OnboardActivity::class.java
                         ).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     )
-                } else if (Hawk.get("GO_TO_PERMISSION", true)) {
+                } else if (Hawk.get(PermissionActivity.GO_TO_PERMISSION, true)) {
                     this@SplashActivity.startActivity(
                         Intent(
                             this@SplashActivity,

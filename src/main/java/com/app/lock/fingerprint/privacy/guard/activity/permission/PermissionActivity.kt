@@ -156,7 +156,7 @@ class PermissionActivity : BaseActivity() {
                         // GO_TO_PERMISSION is set to false before leaving this screen.
                         Hawk.put(GO_TO_PERMISSION, false)
                         val intent = Intent(this@PermissionActivity, LanguageActivity::class.java)
-                        intent.putExtra("START_FROM_PERMISSION", true)
+                        intent.putExtra(LanguageActivity.START_FROM_PERMISSION, true)
                         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                         startActivity(intent)
                         finish()
