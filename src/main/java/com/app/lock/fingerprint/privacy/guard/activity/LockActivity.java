@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
 
 import com.app.lock.databinding.ActivityLockUnInstallAppBinding;
 import com.app.lock.fingerprint.privacy.guard.R;
@@ -95,7 +94,7 @@ public class LockActivity extends BaseActivity {
     private void loadAds() {
         // The ad container is the FrameLayout inside the pattern view. It is hidden when loading
         // fails and shown only after a successful load.
-        nativeAds = AdsUtils.loadNativeAds(this, (FrameLayout) binding.lockView.binding.patternView.findViewById(R.id.frameLayout), "ID_Native_Unlock", new LoadAdsCallback() {
+        nativeAds = AdsUtils.loadNativeAds(this, binding.lockView.binding.patternView.findViewById(R.id.frameLayout), "ID_Native_Unlock", new LoadAdsCallback() {
             @Override
             public void onLoadFailed(String err) {
                 super.onLoadFailed(err);
@@ -109,7 +108,7 @@ public class LockActivity extends BaseActivity {
                 // that arrives before then is skipped.
                 if (nativeAds != null) {
                     binding.lockView.binding.patternView.findViewById(R.id.frameLayout).setVisibility(View.VISIBLE);
-                    nativeAds.showAds((FrameLayout) binding.lockView.binding.patternView.findViewById(R.id.frameLayout));
+                    nativeAds.showAds(binding.lockView.binding.patternView.findViewById(R.id.frameLayout));
                 }
             }
         });
