@@ -6,7 +6,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import com.app.lock.databinding.ActivityLockUnInstallAppBinding;
 import com.app.lock.fingerprint.privacy.guard.R;
@@ -45,8 +44,7 @@ public class LockActivity extends BaseActivity {
         // onDestroy.
         ReceiverLocalHelper.sendBroadcast(this, ReceiverLocalHelper.ReceiverType.ACTION_START_CAMERA);
 
-        Window updateWindow = getWindow();
-        updateWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (am != null) {
             // Only the first app task is marked, so that task is left out of the recents list.

@@ -205,11 +205,9 @@ class SplashActivity : BaseActivity() {
             if (!isMyServiceRunning(ForegroundService::class.java)) {
                 // From Android O, a background start needs startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val startIntent = Intent(this, ForegroundService::class.java)
-                    this.startForegroundService(startIntent)
+                    this.startForegroundService(Intent(this, ForegroundService::class.java))
                 } else {
-                    val stopIntent = Intent(this, ForegroundService::class.java)
-                    this.startService(stopIntent)
+                    this.startService(Intent(this, ForegroundService::class.java))
                 }
             }
         } catch (e: Exception) {

@@ -98,8 +98,7 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
-        Window windowNotify = dialog.getWindow();
-        windowNotify.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
 
@@ -125,8 +124,7 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
                 .setDimAmount(0.5f)
                 .show();
         for (String pkg : pkgList) {
-            PackageManager manager = getPackageManager();
-            manager.setComponentEnabledSetting(
+            getPackageManager().setComponentEnabledSetting(
                     new ComponentName(this, pkg),
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP
             );
