@@ -41,7 +41,7 @@ class OnboardActivity : BaseActivity() {
      * This shows entry 0 of SplashActivity.nativeOnboard. A null entry shows nothing.
      */
     private fun loadAds() {
-        (SplashActivity.nativeOnboard[0])?.showAds(binding.containerNativeAds)
+        SplashActivity.nativeOnboard[0]?.showAds(binding.containerNativeAds)
     }
 
     private fun initView() {
@@ -113,7 +113,7 @@ class OnboardActivity : BaseActivity() {
                 // The previous page's ad is removed first, so the container holds at most one ad.
                 // A null entry for this position leaves it empty.
                 binding.containerNativeAds.removeAllViews()
-                (SplashActivity.nativeOnboard[position])?.showAds(binding.containerNativeAds)
+                SplashActivity.nativeOnboard[position]?.showAds(binding.containerNativeAds)
                 when (position) {
                     0 -> binding.indicator.setImageResource(R.drawable.ic_indicator_0)
                     1 -> binding.indicator.setImageResource(R.drawable.ic_indicator_1)

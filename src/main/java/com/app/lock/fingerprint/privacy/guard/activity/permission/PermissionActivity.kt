@@ -117,7 +117,7 @@ class PermissionActivity : BaseActivity() {
                     try {
                         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                         startActivityForResult(intent, CODE_REQUEST_PERMISSION_OVERLAY)
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         return@setOnClickListener
                     }
