@@ -185,21 +185,21 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
         protected Void doInBackground(Void... voids) {
             listApp = new ArrayList<>();
 
-            List<String> listApp = new ArrayList<>();
-            listApp.add("com.instagram.android");
-            listApp.add("com.facebook.katana");
-            listApp.add("com.facebook.orca");
-            listApp.add("com.facebook.mlite");
-            listApp.add("com.viber.voip");
-            listApp.add("com.skype.raider");
-            listApp.add("com.whatsapp.w4b");
-            listApp.add("com.whatsapp");
-            listApp.add("com.snapchat.android");
-            listApp.add("com.zing.zalo");
-            listApp.add("com.google.android.gm");
-            listApp.add("com.yahoo.mobile.client.android.mail");
-            listApp.add("com.microsoft.office.outlook");
-            listApp.add("org.telegram.messenger");
+            List<String> defaultLockPackages = new ArrayList<>();
+            defaultLockPackages.add("com.instagram.android");
+            defaultLockPackages.add("com.facebook.katana");
+            defaultLockPackages.add("com.facebook.orca");
+            defaultLockPackages.add("com.facebook.mlite");
+            defaultLockPackages.add("com.viber.voip");
+            defaultLockPackages.add("com.skype.raider");
+            defaultLockPackages.add("com.whatsapp.w4b");
+            defaultLockPackages.add("com.whatsapp");
+            defaultLockPackages.add("com.snapchat.android");
+            defaultLockPackages.add("com.zing.zalo");
+            defaultLockPackages.add("com.google.android.gm");
+            defaultLockPackages.add("com.yahoo.mobile.client.android.mail");
+            defaultLockPackages.add("com.microsoft.office.outlook");
+            defaultLockPackages.add("org.telegram.messenger");
 
             ArrayList<String> listStringDefault = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -211,12 +211,12 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
                             info.getApplicationInfo().loadLabel(getPackageManager()).toString(),
                             info.getApplicationInfo().loadIcon(getPackageManager()));
 
-                    if (!FirtsProtectedApplicationsActivity.this.listApp.contains(app)) {
-                        if (listApp.contains(app.getPackageName())) {
-                            FirtsProtectedApplicationsActivity.this.listApp.add(0, app);
+                    if (!listApp.contains(app)) {
+                        if (defaultLockPackages.contains(app.getPackageName())) {
+                            listApp.add(0, app);
                             listStringDefault.add(0, app.getPackageName());
                         } else {
-                            FirtsProtectedApplicationsActivity.this.listApp.add(app);
+                            listApp.add(app);
                         }
                     }
                 }
@@ -226,17 +226,17 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
 
                 // Lấy danh sách tất cả các app trên đt
                 List<ResolveInfo> pkgAppsList = getPackageManager().queryIntentActivities(mainIntent, 0);
-                for (ResolveInfo temp : pkgAppsList) {
-                    MyApp app = new MyApp(temp.activityInfo.packageName,
-                            temp.activityInfo.loadLabel(getPackageManager()).toString(),
-                            temp.activityInfo.loadIcon(getPackageManager()));
+                for (ResolveInfo info : pkgAppsList) {
+                    MyApp app = new MyApp(info.activityInfo.packageName,
+                            info.activityInfo.loadLabel(getPackageManager()).toString(),
+                            info.activityInfo.loadIcon(getPackageManager()));
 
-                    if (!FirtsProtectedApplicationsActivity.this.listApp.contains(app)) {
-                        if (listApp.contains(app.getPackageName())) {
-                            FirtsProtectedApplicationsActivity.this.listApp.add(0, app);
+                    if (!listApp.contains(app)) {
+                        if (defaultLockPackages.contains(app.getPackageName())) {
+                            listApp.add(0, app);
                             listStringDefault.add(0, app.getPackageName());
                         } else {
-                            FirtsProtectedApplicationsActivity.this.listApp.add(app);
+                            listApp.add(app);
                         }
                     }
                 }
@@ -252,7 +252,7 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
             //Loại bỏ chính ứng dụng này
             listApp.remove(new MyApp(getPackageName()));
 
-            List<String> listLock1 = SharedUtils.getInstance(context).getListString("KEY_LIST_APP");
+            List<String> listLock = SharedUtils.getInstance(context).getListString("KEY_LIST_APP");
             // Sao chép sang list khác để sắp xếp lại
             listAppClone = new ArrayList<>();
             listAppClone.addAll(listApp);
@@ -260,7 +260,7 @@ public class FirtsProtectedApplicationsActivity extends BaseActivity implements 
             //Sắp xếp lại mảng listApp với mục đích hiển thị các app đã khoá trên cùng.
             listApp.clear();
             for (MyApp app : listAppClone) {
-                if (listLock1.contains(app.getPackageName())) {
+                if (listLock.contains(app.getPackageName())) {
                     listApp.add(0, app);
                 } else {
                     listApp.add(app);

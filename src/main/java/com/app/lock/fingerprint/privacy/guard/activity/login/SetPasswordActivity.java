@@ -109,8 +109,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             return pattern;
         }
 
-        public void setPattern(String mPattern) {
-            this.pattern = mPattern;
+        public void setPattern(String pattern) {
+            this.pattern = pattern;
             updateView();
         }
 
@@ -118,10 +118,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             return patternCF;
         }
 
-        public void setPatternCF(String mPatternCF) {
-            SharedUtils.getInstance(SetPasswordActivity.this).putString("PASS_PATTERN", mPatternCF == null ? "" : mPatternCF);
-            this.patternCF = mPatternCF;
-            if (mPatternCF != null) {
+        public void setPatternCF(String patternCF) {
+            SharedUtils.getInstance(SetPasswordActivity.this).putString("PASS_PATTERN", patternCF == null ? "" : patternCF);
+            this.patternCF = patternCF;
+            if (patternCF != null) {
                 startActivity(new Intent(SetPasswordActivity.this, HomeActivity.class));
                 finish();
             }
@@ -131,8 +131,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             return pin;
         }
 
-        public void setPin(String mPin) {
-            this.pin = mPin;
+        public void setPin(String pin) {
+            this.pin = pin;
             updateView();
         }
 
