@@ -78,10 +78,9 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
     public void showDialogChanger(List<String> pkgList, IconFakeAdapter.IconApp iconApp) {
         Dialog dialog = new Dialog(this);
         LocaleHelper.loadLanguage(this);
-        // This holds the screen width in pixels, not a density. The dialog is 90% of it, e.g. 1080
-        // px gives 972.
-        float scale = this.getResources().getDisplayMetrics().widthPixels;
-        int SIZE_MAX = (int) (scale * 0.9f);
+        // The dialog is 90% of the screen width in pixels, e.g. 1080 px gives 972.
+        float screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+        int dialogWidth = (int) (screenWidth * 0.9f);
 
         DialogFakeIconBinding binding = DialogFakeIconBinding.inflate(getLayoutInflater(), null, false);
         binding.tvName.setText(iconApp.getName() + " ");
@@ -102,7 +101,7 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
 
-        layoutParams.width = SIZE_MAX;
+        layoutParams.width = dialogWidth;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.setCancelable(false);
         dialog.show();

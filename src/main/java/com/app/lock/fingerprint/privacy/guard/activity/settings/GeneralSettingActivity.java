@@ -40,11 +40,11 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
         binding.btnRecentTask.setOnClickListener(this);
 
         binding.switchFingerprint.setChecked(SharedUtils.getInstance(this).getBoolean("KEY_SETTING_FINGERPRINT", false));
-        binding.switchFingerprint.setOnCheckedChangeListener((compoundButton, b) -> {
+        binding.switchFingerprint.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Turning it off is always stored. Turning it on is stored only when checkDevice gave
             // -1; any other code shows a message and forces the switch back off, so on is not saved.
-            if (checkFinger == -1 || !b) {
-                SharedUtils.getInstance(this).putBoolean("KEY_SETTING_FINGERPRINT", b);
+            if (checkFinger == -1 || !isChecked) {
+                SharedUtils.getInstance(this).putBoolean("KEY_SETTING_FINGERPRINT", isChecked);
             } else {
                 // Code 2 offers a shortcut to fingerprint setup. Other codes only show a toast.
                 if (checkFinger == 2) {
@@ -56,13 +56,13 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
         binding.switchFingerprint.setOnClickListener(this);
 
         binding.switchUninstall.setChecked(SharedUtils.getInstance(this).getBoolean("KEY_SETTING_LOCK_UNINSTALL", false));
-        binding.switchUninstall.setOnCheckedChangeListener((compoundButton, b) -> {
-            SharedUtils.getInstance(this).putBoolean("KEY_SETTING_LOCK_UNINSTALL", b);
+        binding.switchUninstall.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            SharedUtils.getInstance(this).putBoolean("KEY_SETTING_LOCK_UNINSTALL", isChecked);
         });
 
         binding.switchRecentTask.setChecked(SharedUtils.getInstance(this).getBoolean("KEY_IS_LOCK_RECETN", false));
-        binding.switchRecentTask.setOnCheckedChangeListener((compoundButton, b) -> {
-            SharedUtils.getInstance(this).putBoolean("KEY_IS_LOCK_RECETN", b);
+        binding.switchRecentTask.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            SharedUtils.getInstance(this).putBoolean("KEY_IS_LOCK_RECETN", isChecked);
         });
     }
 
@@ -142,9 +142,9 @@ public class GeneralSettingActivity extends BaseActivity implements View.OnClick
      * Maps the code from checkDevice to user text. 0 uses a string resource, 1 and 2 use fixed
      * English, and any other value falls to the default.
      */
-    public String getResponseMessage(int message) {
+    public String getResponseMessage(int code) {
         String info = "";
-        switch (message) {
+        switch (code) {
             case 0:
                 info = getString(R.string.unsupported_device);
                 break;

@@ -118,12 +118,12 @@ public class ProtectedApplicationsActivity extends BaseActivity implements View.
 
         binding.edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -221,9 +221,9 @@ public class ProtectedApplicationsActivity extends BaseActivity implements View.
                 }
             } else {
                 // Before Android O, apps come from querying activities that handle MAIN/LAUNCHER.
-                Intent i = new Intent(Intent.ACTION_MAIN, null);
-                i.addCategory(Intent.CATEGORY_LAUNCHER);
-                List<ResolveInfo> apps = getPackageManager().queryIntentActivities(i, 0);
+                Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+                mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                List<ResolveInfo> apps = getPackageManager().queryIntentActivities(mainIntent, 0);
                 for (ResolveInfo info : apps) {
                     MyApp myApp = new MyApp(info.activityInfo.packageName, info.activityInfo.loadLabel(getPackageManager()).toString(), info.activityInfo.loadIcon(getPackageManager()));
                     if (!listApp.contains(myApp)) {
