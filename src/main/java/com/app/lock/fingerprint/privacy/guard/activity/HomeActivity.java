@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         });
     }
 
-    private Uri pkg_uri;
+    private Uri packageUri;
     private Dialog alertDialog;
     private Switch switchAutoStart, switchUsage, switchOverlay;
     private TextView btnUsage, btnOverlay;
@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         binding.bottomNav.setOnNavigationItemSelectedListener(this);
         // The dialog appears at startup if either overlay or usage access is missing.
         if (!PermissionHelper.canDrawOverlays(this) || !PermissionHelper.checkUsagePermission(context)) {
-            pkg_uri = Uri.parse("package:" + getPackageName());
+            packageUri = Uri.parse("package:" + getPackageName());
             dialogCheckPermission();
         }
     }
@@ -409,7 +409,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                 try {
                     // The first attempt targets this package's entry. If no activity accepts it,
                     // the generic settings list is opened instead.
-                    Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, pkg_uri);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, packageUri);
                     startActivityForResult(intent, CODE_REQUEST_PERMISSION_USAGE);
                 } catch (Exception ex) {
                     try {
@@ -428,7 +428,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             case R.id.btnOverlay:
             case R.id.switchOverlay:
                 try {
-                    Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, pkg_uri);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri);
                     startActivityForResult(intent, CODE_REQUEST_PERMISSION_OVERLAY);
                 } catch (Exception ex) {
                     try {
@@ -518,7 +518,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             }
         } else if (requestCode == CODE_REQUEST_PERMISSION_USAGE) {
             try {
-                boolean isOverLay = PermissionHelper.canDrawOverlays(this);
+                boolean isOverlay = PermissionHelper.canDrawOverlays(this);
                 boolean isUsage = PermissionHelper.checkUsagePermission(context);
 
                 // Once usage access is granted, its switch and button are disabled so they cannot
@@ -528,13 +528,13 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                     btnUsage.setEnabled(false);
                 }
 
-                switchOverlay.setChecked(isOverLay);
+                switchOverlay.setChecked(isOverlay);
                 switchUsage.setChecked(isUsage);
 
                 // The dialog closes only when overlay and usage are both granted, and on Xiaomi
                 // only when auto-start is also checked. The foreground service is started in
                 // either case once both permissions are granted.
-                if (isOverLay && isUsage) {
+                if (isOverlay && isUsage) {
                     if (isXiaomi) {
                         if (switchAutoStart.isChecked()) {
                             ReceiverLocalHelper.sendBroadcast(context, ReceiverLocalHelper.ReceiverType.ACTION_CLOSE_DIALOG_PERMISSION);
@@ -567,23 +567,23 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                 // the first tick that sees the overlay permission granted.
                 new CountDownTimer(15000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         if (PermissionHelper.canDrawOverlays(context)) {
                             cancel();
                             hud.dismiss();
                             try {
-                                boolean isOverLay = PermissionHelper.canDrawOverlays(HomeActivity.this);
+                                boolean isOverlay = PermissionHelper.canDrawOverlays(HomeActivity.this);
                                 boolean isUsage = PermissionHelper.checkUsagePermission(context);
 
-                                if (isOverLay) {
+                                if (isOverlay) {
                                     switchOverlay.setEnabled(false);
                                     btnOverlay.setEnabled(false);
                                 }
 
-                                switchOverlay.setChecked(isOverLay);
+                                switchOverlay.setChecked(isOverlay);
                                 switchUsage.setChecked(isUsage);
 
-                                if (isOverLay && isUsage) {
+                                if (isOverlay && isUsage) {
                                     if (isXiaomi) {
                                         if (switchAutoStart.isChecked()) {
                                             ReceiverLocalHelper.sendBroadcast(context, ReceiverLocalHelper.ReceiverType.ACTION_CLOSE_DIALOG_PERMISSION);
@@ -608,18 +608,18 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                             hud.dismiss();
                         }
                         try {
-                            boolean isOverLay = PermissionHelper.canDrawOverlays(HomeActivity.this);
+                            boolean isOverlay = PermissionHelper.canDrawOverlays(HomeActivity.this);
                             boolean isUsage = PermissionHelper.checkUsagePermission(context);
 
-                            if (isOverLay) {
+                            if (isOverlay) {
                                 switchOverlay.setEnabled(false);
                                 btnOverlay.setEnabled(false);
                             }
 
-                            switchOverlay.setChecked(isOverLay);
+                            switchOverlay.setChecked(isOverlay);
                             switchUsage.setChecked(isUsage);
 
-                            if (isOverLay && isUsage) {
+                            if (isOverlay && isUsage) {
                                 if (isXiaomi) {
                                     if (switchAutoStart.isChecked()) {
                                         ReceiverLocalHelper.sendBroadcast(context, ReceiverLocalHelper.ReceiverType.ACTION_CLOSE_DIALOG_PERMISSION);
@@ -639,18 +639,18 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                 }.start();
             } else {
                 try {
-                    boolean isOverLay = PermissionHelper.canDrawOverlays(this);
+                    boolean isOverlay = PermissionHelper.canDrawOverlays(this);
                     boolean isUsage = PermissionHelper.checkUsagePermission(context);
 
-                    if (isOverLay) {
+                    if (isOverlay) {
                         switchOverlay.setEnabled(false);
                         btnOverlay.setEnabled(false);
                     }
 
-                    switchOverlay.setChecked(isOverLay);
+                    switchOverlay.setChecked(isOverlay);
                     switchUsage.setChecked(isUsage);
 
-                    if (isOverLay && isUsage) {
+                    if (isOverlay && isUsage) {
                         if (isXiaomi) {
                             if (switchAutoStart.isChecked()) {
                                 ReceiverLocalHelper.sendBroadcast(context, ReceiverLocalHelper.ReceiverType.ACTION_CLOSE_DIALOG_PERMISSION);
