@@ -78,10 +78,9 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
     public void showDialogChanger(List<String> pkgList, IconFakeAdapter.IconApp iconApp) {
         Dialog dialog = new Dialog(this);
         LocaleHelper.loadLanguage(this);
-        // This holds the screen width in pixels, not a density. The dialog is 90% of it, e.g. 1080
-        // px gives 972.
-        float scale = this.getResources().getDisplayMetrics().widthPixels;
-        int SIZE_MAX = (int) (scale * 0.9f);
+        // The dialog is 90% of the screen width in pixels, e.g. 1080 px gives 972.
+        float screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+        int dialogWidth = (int) (screenWidth * 0.9f);
 
         DialogFakeIconBinding binding = DialogFakeIconBinding.inflate(getLayoutInflater(), null, false);
         binding.tvName.setText(iconApp.getName() + " ");
@@ -98,12 +97,11 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
-        Window windowNotify = dialog.getWindow();
-        windowNotify.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
 
-        layoutParams.width = SIZE_MAX;
+        layoutParams.width = dialogWidth;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.setCancelable(false);
         dialog.show();
@@ -125,8 +123,7 @@ public class FakeIconActivity extends BaseActivity implements ActivityEvent.Fake
                 .setDimAmount(0.5f)
                 .show();
         for (String pkg : pkgList) {
-            PackageManager manager = getPackageManager();
-            manager.setComponentEnabledSetting(
+            getPackageManager().setComponentEnabledSetting(
                     new ComponentName(this, pkg),
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP
             );
