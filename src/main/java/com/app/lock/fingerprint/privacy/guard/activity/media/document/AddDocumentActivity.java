@@ -25,7 +25,7 @@ import java.util.List;
 public class AddDocumentActivity extends BaseActivity implements ActivityEvent.AddVideosActivity, View.OnClickListener {
 
     private ActivityAddDocumentBinding binding;
-    private List<String> pathAudios;
+    private List<String> pathDocuments;
     private DocumentsAddAdapter adapter;
     private String action;
 
@@ -39,12 +39,12 @@ public class AddDocumentActivity extends BaseActivity implements ActivityEvent.A
         // starts this screen without an action and waits for a result.
         action = getIntent().getAction();
 
-        pathAudios = new ArrayList<>();
-        adapter = new DocumentsAddAdapter(pathAudios, this);
+        pathDocuments = new ArrayList<>();
+        adapter = new DocumentsAddAdapter(pathDocuments, this);
         binding.rcv.setAdapter(adapter);
         binding.rcv.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this same list, so filling it here fills the rows.
-        FileHelper.getDocumentPath(this, adapter, pathAudios);
+        FileHelper.getDocumentPath(this, adapter, pathDocuments);
 
         binding.btnAdd.setOnClickListener(this);
         binding.btnCancel.setOnClickListener(this);
