@@ -66,8 +66,8 @@ public class AddDocumentActivity extends BaseActivity implements ActivityEvent.A
                     Tracking.log("Media_Lock_Document");
                 }
 
-                for (String s : listChoose) {
-                    MediaVaultHelper.lockFile(this, s, MediaVaultHelper.Type.TYPE_DOCUMENTS);
+                for (String path : listChoose) {
+                    MediaVaultHelper.lockFile(this, path, MediaVaultHelper.Type.TYPE_DOCUMENTS);
                 }
 
                 // RESULT_OK tells DocumetntsActivity to reload the vault list. An empty selection

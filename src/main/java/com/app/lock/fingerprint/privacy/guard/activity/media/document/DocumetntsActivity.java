@@ -81,12 +81,12 @@ public class DocumetntsActivity extends BaseActivity implements View.OnClickList
 
                 // The index is looked up again after each removal, so every notifyItemRemoved gets
                 // the row's position in the list as it is at that moment.
-                for (String s : pathListUn) {
-                    MediaVaultHelper.unLock(this, s);
+                for (String path : pathListUn) {
+                    MediaVaultHelper.unLock(this, path);
 
-                    int indexOf = pathDocuments.indexOf(s);
-                    pathDocuments.remove(indexOf);
-                    adapter.notifyItemRemoved(indexOf);
+                    int index = pathDocuments.indexOf(path);
+                    pathDocuments.remove(index);
+                    adapter.notifyItemRemoved(index);
                 }
 
                 // Leaves edit mode after unlocking, because setEdit flips the flag.

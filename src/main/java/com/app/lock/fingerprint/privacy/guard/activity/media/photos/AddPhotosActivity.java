@@ -79,15 +79,15 @@ public class AddPhotosActivity extends BaseActivity implements ActivityEvent.Add
             FileHelper.sortFile(files);
 
             for (final File file : files) {
-                String d = formatter.format(file.lastModified());
+                String date = formatter.format(file.lastModified());
 
                 // The probe carries only the date string. Finding an existing group relies on
                 // ListImageDate equality matching on that date.
-                int indexOf = groups.indexOf(new ListImageDate(d, null));
+                int index = groups.indexOf(new ListImageDate(date, null));
 
-                if (indexOf >= 0) {
+                if (index >= 0) {
 
-                    ListImageDate group = groups.get(indexOf);
+                    ListImageDate group = groups.get(index);
                     // Files for a group that already exists are appended on the main thread, where
                     // that group's adapter reads its list.
                     binding.rcv.post(() -> {
@@ -98,7 +98,7 @@ public class AddPhotosActivity extends BaseActivity implements ActivityEvent.Add
                 } else {
                     // A new group gets its first file before it joins listImageDates on the main
                     // looper, where the outer adapter is told of the inserted row.
-                    ListImageDate listImageDate = new ListImageDate(d, this);
+                    ListImageDate listImageDate = new ListImageDate(date, this);
                     listImageDate.getFileList().add(file);
                     listImageDate.getAdapter().notifyItemChanged(listImageDate.getAdapter().getItemCount());
 

@@ -81,13 +81,13 @@ public class PhotosActivity extends BaseActivity implements View.OnClickListener
                     Tracking.log("Media_Unlock_Photo");
                 }
 
-                for (String s : pathListUn) {
-                    MediaVaultHelper.unLock(this, s);
-                    int indexOf = listPath.indexOf(s);
+                for (String path : pathListUn) {
+                    MediaVaultHelper.unLock(this, path);
+                    int index = listPath.indexOf(path);
                     // The index is taken before remove(Object), so notifyItemRemoved receives the
                     // position the path had before it was removed.
-                    listPath.remove(s);
-                    adapter.notifyItemRemoved(indexOf);
+                    listPath.remove(path);
+                    adapter.notifyItemRemoved(index);
                 }
 
                 setEdit();

@@ -79,11 +79,11 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                 for (String path : pathListUn) {
                     MediaVaultHelper.unLock(this, path);
                     //remove from listData
-                    int i = listVideo.indexOf(new MyVideo(new File(path)));
-                    listVideo.remove(i);
+                    int index = listVideo.indexOf(new MyVideo(new File(path)));
+                    listVideo.remove(index);
                     // Notifying with the index just removed keeps adapter positions in step with
                     // the list after each removal.
-                    adapter.notifyItemRemoved(i);
+                    adapter.notifyItemRemoved(index);
                 }
                 // btnUnLock is only visible in edit mode, so this toggle always switches edit mode
                 // off.
