@@ -79,8 +79,8 @@ public class AddVideosActivity extends BaseActivity implements ActivityEvent.Add
                     adapter.notifyDataSetChanged();
                 }
                 videos = null;
-                // 0 equals RESULT_CANCELED, so VideosActivity does not reload the vault.
-                setResult(0);
+                // VideosActivity reloads the vault only on RESULT_OK, so a cancel leaves it as it is.
+                setResult(RESULT_CANCELED);
                 if (action != null){
                     startActivity(new Intent(this, VideosActivity.class));
                 }
@@ -104,7 +104,7 @@ public class AddVideosActivity extends BaseActivity implements ActivityEvent.Add
                 if (listChoose.size() > 0) {
                     setResult(RESULT_OK, new Intent());
                 } else {
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                 }
                 if (action != null){
                     startActivity(new Intent(this, VideosActivity.class));
