@@ -172,8 +172,7 @@ public class AudiosActivity extends BaseActivity implements View.OnClickListener
         binding.floatingActionButton.setVisibility(View.GONE);
         binding.containerPlay.setVisibility(View.VISIBLE);
         binding.tvTitle.setText(MediaVaultHelper.getFileName(file.getName()));
-        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(file));
-        player.setMediaItem(mediaItem);
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)));
         player.prepare();
         player.play();
     }

@@ -3,7 +3,6 @@ package com.app.lock.fingerprint.privacy.guard.activity.media.videos;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -102,8 +101,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         // One flag drives the edit icon, the swap between the add button and the unlock button,
         // and the adapter's mode.
         isEdit = !isEdit;
-        Drawable drawable = ContextCompat.getDrawable(context, isEdit ? R.drawable.ic_close : R.drawable.ic_edit_list_image);
-        binding.btnEdit.setImageDrawable(drawable);
+        binding.btnEdit.setImageDrawable(ContextCompat.getDrawable(context, isEdit ? R.drawable.ic_close : R.drawable.ic_edit_list_image));
         binding.floatingActionButton.setVisibility(isEdit ? View.INVISIBLE : View.VISIBLE);
         binding.btnUnLock.setVisibility(isEdit ? View.VISIBLE : View.INVISIBLE);
         adapter.setEdit(isEdit);
