@@ -160,25 +160,25 @@ public class IntroNotificationLockActivity extends BaseActivity implements View.
 
             // Order matters for the reordering below: each installed default is moved to the
             // front, so later entries end up higher.
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add("com.instagram.android");
-            arrayList.add("com.facebook.katana");
-            arrayList.add("com.facebook.orca");
-            arrayList.add("com.facebook.mlite");
-            arrayList.add("com.viber.voip");
-            arrayList.add("com.skype.raider");
-            arrayList.add("com.whatsapp.w4b");
-            arrayList.add("com.whatsapp");
-            arrayList.add("com.snapchat.android");
-            arrayList.add("com.zing.zalo");
-            arrayList.add("com.google.android.gm");
-            arrayList.add("com.yahoo.mobile.client.android.mail");
-            arrayList.add("com.microsoft.office.outlook");
-            arrayList.add("org.telegram.messenger");
+            ArrayList<String> defaultPackages = new ArrayList<>();
+            defaultPackages.add("com.instagram.android");
+            defaultPackages.add("com.facebook.katana");
+            defaultPackages.add("com.facebook.orca");
+            defaultPackages.add("com.facebook.mlite");
+            defaultPackages.add("com.viber.voip");
+            defaultPackages.add("com.skype.raider");
+            defaultPackages.add("com.whatsapp.w4b");
+            defaultPackages.add("com.whatsapp");
+            defaultPackages.add("com.snapchat.android");
+            defaultPackages.add("com.zing.zalo");
+            defaultPackages.add("com.google.android.gm");
+            defaultPackages.add("com.yahoo.mobile.client.android.mail");
+            defaultPackages.add("com.microsoft.office.outlook");
+            defaultPackages.add("org.telegram.messenger");
 
             // Seeds the defaults only when the stored list is empty, so existing choices are kept.
             if (SharedUtils.getInstance(context).getListString("KEY_NOTIFICATION_LOCK").size() == 0) {
-                SharedUtils.getInstance(context).putListString("KEY_NOTIFICATION_LOCK", arrayList);
+                SharedUtils.getInstance(context).putListString("KEY_NOTIFICATION_LOCK", defaultPackages);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -201,8 +201,8 @@ public class IntroNotificationLockActivity extends BaseActivity implements View.
                 // LauncherApps.
                 Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
                 mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                List<ResolveInfo> list2 = getPackageManager().queryIntentActivities(mainIntent, 0);
-                for (ResolveInfo resolveInfo : list2) {
+                List<ResolveInfo> launcherActivities = getPackageManager().queryIntentActivities(mainIntent, 0);
+                for (ResolveInfo resolveInfo : launcherActivities) {
                     MyApp myApp = new MyApp(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.loadLabel(getPackageManager()).toString(), resolveInfo.activityInfo.loadIcon(getPackageManager()));
                     if (!listApp.contains(myApp)) {
                         listApp.add(myApp);
@@ -210,15 +210,15 @@ public class IntroNotificationLockActivity extends BaseActivity implements View.
                 }
             }
 
-            for (String packageNameItem : arrayList) {
+            for (String packageNameItem : defaultPackages) {
                 // Example: if both "com.whatsapp" and "org.telegram.messenger" are installed,
                 // Telegram ends at index 0 and WhatsApp right after it. Packages that are not
                 // installed give -1 and are skipped.
-                int i = listApp.indexOf(new MyApp(packageNameItem));
-                if (i >= 0) {
-                    MyApp s = listApp.get(i);
-                    listApp.remove(i);
-                    listApp.add(0, s);
+                int index = listApp.indexOf(new MyApp(packageNameItem));
+                if (index >= 0) {
+                    MyApp defaultApp = listApp.get(index);
+                    listApp.remove(index);
+                    listApp.add(0, defaultApp);
                 }
             }
 
@@ -228,12 +228,12 @@ public class IntroNotificationLockActivity extends BaseActivity implements View.
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            ArrayList<String> list = SharedUtils.getInstance(context).getListString("KEY_NOTIFICATION_LOCK");
+            ArrayList<String> lockedPackages = SharedUtils.getInstance(context).getListString("KEY_NOTIFICATION_LOCK");
 
             // Falls back to an empty selection so the adapter never gets null.
-            if (list == null) list = new ArrayList<>();
+            if (lockedPackages == null) lockedPackages = new ArrayList<>();
 
-            adapter = new NotificationAppListAdapter(listApp, list);
+            adapter = new NotificationAppListAdapter(listApp, lockedPackages);
             binding.rcv.setAdapter(adapter);
             binding.rcv.setLayoutManager(new LinearLayoutManager(context));
             if (dialogLoading != null) {
