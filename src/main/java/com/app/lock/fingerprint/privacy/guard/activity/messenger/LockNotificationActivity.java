@@ -63,11 +63,11 @@ public class LockNotificationActivity extends BaseActivity implements View.OnCli
         binding.switchLock.setChecked(SharedUtils.getInstance(LockNotificationActivity.this).getBoolean("KEY_IS_LOCK_NOTIFICATION", false));
         binding.btnBack.setOnClickListener(this);
         binding.btnSetting.setOnClickListener(this);
-        binding.switchLock.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        binding.switchLock.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 Tracking.log("Message_Click_On");
             }
-            SharedUtils.getInstance(LockNotificationActivity.this).putBoolean("KEY_IS_LOCK_NOTIFICATION", b);
+            SharedUtils.getInstance(LockNotificationActivity.this).putBoolean("KEY_IS_LOCK_NOTIFICATION", isChecked);
         });
 
         // Posting defers binding the shared adapter until after onCreate returns.
