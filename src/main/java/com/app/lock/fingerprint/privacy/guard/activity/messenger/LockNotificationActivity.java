@@ -123,13 +123,13 @@ public class LockNotificationActivity extends BaseActivity implements View.OnCli
     public void onBackPressed() {
         //alert tao xoa notification
         if (ListAppLockNotification.getInstance().getNumberNotification() >= 21) {
-            dialogCheckPermission();
+            showDialogClearNotification();
         } else {
             super.onBackPressed();
         }
     }
 
-    private void dialogCheckPermission() {
+    private void showDialogClearNotification() {
 
         int width = getResources().getDisplayMetrics().widthPixels;
 
