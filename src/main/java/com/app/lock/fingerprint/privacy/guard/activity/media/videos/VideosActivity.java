@@ -3,7 +3,6 @@ package com.app.lock.fingerprint.privacy.guard.activity.media.videos;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -79,11 +78,11 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                 for (String path : pathListUn) {
                     MediaVaultHelper.unLock(this, path);
                     //remove from listData
-                    int i = listVideo.indexOf(new MyVideo(new File(path)));
-                    listVideo.remove(i);
+                    int index = listVideo.indexOf(new MyVideo(new File(path)));
+                    listVideo.remove(index);
                     // Notifying with the index just removed keeps adapter positions in step with
                     // the list after each removal.
-                    adapter.notifyItemRemoved(i);
+                    adapter.notifyItemRemoved(index);
                 }
                 // btnUnLock is only visible in edit mode, so this toggle always switches edit mode
                 // off.
@@ -102,8 +101,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         // One flag drives the edit icon, the swap between the add button and the unlock button,
         // and the adapter's mode.
         isEdit = !isEdit;
-        Drawable drawable = ContextCompat.getDrawable(context, isEdit ? R.drawable.ic_close : R.drawable.ic_edit_list_image);
-        binding.btnEdit.setImageDrawable(drawable);
+        binding.btnEdit.setImageDrawable(ContextCompat.getDrawable(context, isEdit ? R.drawable.ic_close : R.drawable.ic_edit_list_image));
         binding.floatingActionButton.setVisibility(isEdit ? View.INVISIBLE : View.VISIBLE);
         binding.btnUnLock.setVisibility(isEdit ? View.VISIBLE : View.INVISIBLE);
         adapter.setEdit(isEdit);
