@@ -2,7 +2,6 @@ package com.app.lock.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -83,6 +82,6 @@ public abstract class ActivityFirtsProtectedApplicationsBinding extends ViewData
   @NonNull
   @Deprecated
   public static ActivityFirtsProtectedApplicationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityFirtsProtectedApplicationsBinding)ViewDataBinding.<ActivityFirtsProtectedApplicationsBinding>inflateInternal(inflater, R.layout.activity_firts_protected_applications, (ViewGroup)null, false, component);
+    return ViewDataBinding.<ActivityFirtsProtectedApplicationsBinding>inflateInternal(inflater, R.layout.activity_firts_protected_applications, null, false, component);
   }
 }

@@ -90,7 +90,7 @@ public abstract class ActivityIntroNotificationLockBinding extends ViewDataBindi
   public static ActivityIntroNotificationLockBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent with attachToRoot false means the layout params from the root element of the
     // XML are not applied until a parent adds the view.
-    return (ActivityIntroNotificationLockBinding)ViewDataBinding.<ActivityIntroNotificationLockBinding>inflateInternal(inflater, R.layout.activity_intro_notification_lock, (ViewGroup)null, false, component);
+    return ViewDataBinding.<ActivityIntroNotificationLockBinding>inflateInternal(inflater, R.layout.activity_intro_notification_lock, null, false, component);
   }
   
   @NonNull
@@ -101,7 +101,7 @@ public abstract class ActivityIntroNotificationLockBinding extends ViewDataBindi
   @NonNull
   @Deprecated
   public static ActivityIntroNotificationLockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityIntroNotificationLockBinding)ViewDataBinding.<ActivityIntroNotificationLockBinding>inflateInternal(inflater, R.layout.activity_intro_notification_lock, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityIntroNotificationLockBinding>inflateInternal(inflater, R.layout.activity_intro_notification_lock, root, attachToRoot, component);
   }
   
   /**

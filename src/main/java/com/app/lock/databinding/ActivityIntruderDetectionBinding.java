@@ -101,7 +101,7 @@ public abstract class ActivityIntruderDetectionBinding extends ViewDataBinding {
   public static ActivityIntruderDetectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent with attachToRoot false leaves the root's layout params unapplied until the
     // caller adds the view.
-    return (ActivityIntruderDetectionBinding)ViewDataBinding.<ActivityIntruderDetectionBinding>inflateInternal(inflater, R.layout.activity_intruder_detection, (ViewGroup)null, false, component);
+    return ViewDataBinding.<ActivityIntruderDetectionBinding>inflateInternal(inflater, R.layout.activity_intruder_detection, null, false, component);
   }
   
   @NonNull
@@ -113,7 +113,7 @@ public abstract class ActivityIntruderDetectionBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityIntruderDetectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityIntruderDetectionBinding)ViewDataBinding.<ActivityIntruderDetectionBinding>inflateInternal(inflater, R.layout.activity_intruder_detection, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityIntruderDetectionBinding>inflateInternal(inflater, R.layout.activity_intruder_detection, root, attachToRoot, component);
   }
   
   /**

@@ -2,7 +2,6 @@ package com.app.lock.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,6 +50,6 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivitySetPasswordBinding>inflateInternal(inflater, R.layout.activity_set_password, (ViewGroup)null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivitySetPasswordBinding>inflateInternal(inflater, R.layout.activity_set_password, null, false, DataBindingUtil.getDefaultComponent());
   }
 }
