@@ -90,43 +90,43 @@ public class ActivityFirtsProtectedApplicationsBindingImpl extends ActivityFirts
    * schedules a new pass instead of being lost.
    */
   protected void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    long l2 = l & 0x3L;
-    // Zero is View.VISIBLE. The clear button stays visible unless the text is empty.
-    int i = 0;
-    if (l2 != 0L) {
+    long searchTextFlags = dirtyFlags & 0x3L;
+    // The clear button stays visible unless the text is empty.
+    int btnClearVisibility = View.VISIBLE;
+    if (searchTextFlags != 0L) {
       Editable editable = this.edtSearch.getText();
-      int k = 0;
+      int searchTextLength = 0;
       if (editable != null)
-        k = editable.length(); 
-      int j;
-      if (k > 0) {
-        j = 1;
+        searchTextLength = editable.length(); 
+      int hasSearchText;
+      if (searchTextLength > 0) {
+        hasSearchText = 1;
       } else {
-        j = 0;
+        hasSearchText = 0;
       } 
-      if (l2 != 0L) {
-        long l1;
-        if (j != 0) {
-          l1 = 8L;
+      if (searchTextFlags != 0L) {
+        long branchFlag;
+        if (hasSearchText != 0) {
+          branchFlag = 8L;
         } else {
-          l1 = 4L;
+          branchFlag = 4L;
         } 
-        l |= l1;
+        dirtyFlags |= branchFlag;
       } 
       // the clear button is hidden while the search text is empty
-      if (j == 0)
-        i = 4; 
+      if (hasSearchText == 0)
+        btnClearVisibility = View.INVISIBLE; 
     } 
-    if ((l & 0x3L) != 0L)
-      this.btnClear.setVisibility(i); 
+    if ((dirtyFlags & 0x3L) != 0L)
+      this.btnClear.setVisibility(btnClearVisibility); 
     // Only a full invalidation (bit 0x2) attaches the watcher, so each keystroke does not add
     // another one.
-    if ((l & 0x2L) != 0L)
+    if ((dirtyFlags & 0x2L) != 0L)
       TextViewBindingAdapter.setTextWatcher(this.edtSearch, null, null, null, this.edtSearchandroidTextAttrChanged); 
   }
   
