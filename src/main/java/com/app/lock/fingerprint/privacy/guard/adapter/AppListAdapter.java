@@ -89,9 +89,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder {
         private AdapterAppListBinding binding;
 
-        public ViewHolder(@NonNull AdapterAppListBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public ViewHolder(@NonNull AdapterAppListBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }

@@ -59,9 +59,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ItemThemeBinding binding;
 
-        public ViewHolder(@NonNull ItemThemeBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public ViewHolder(@NonNull ItemThemeBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }

@@ -80,9 +80,9 @@ public class ImageFakeAdapter extends RecyclerView.Adapter<ImageFakeAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ItemImageFakeBinding binding;
 
-        public ViewHolder(@NonNull ItemImageFakeBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public ViewHolder(@NonNull ItemImageFakeBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }

@@ -79,9 +79,9 @@ public class IconFakeAdapter extends RecyclerView.Adapter<IconFakeAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final ItemFakeIconBinding binding;
 
-        public ViewHolder(@NonNull ItemFakeIconBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public ViewHolder(@NonNull ItemFakeIconBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }
