@@ -27,7 +27,7 @@ public class TaskCheckPackage extends AsyncTask<Context, Void, Void> {
         SharedUtils sharedUtils = SharedUtils.getInstance(params[0]);
         // Last package acted on. Repeat reports of the same app are skipped, so show or hide fires
         // once per switch.
-        String tempPackage = null;
+        String lastPackage = null;
         // The loop has no exit, so this task keeps polling for as long as it runs.
         while (true){
             String appName = getRecentApps(params[0]);
@@ -35,11 +35,11 @@ public class TaskCheckPackage extends AsyncTask<Context, Void, Void> {
             // An empty string also comes back when the latest event in the window is not a move to
             // the foreground.
             if(appName == null || appName.length() == 0
-                    || appName.equals(tempPackage)){
+                    || appName.equals(lastPackage)){
                 continue;
             }
             Log.d("hblong","TaskCheckPackage | doInBackground: "+appName);
-            tempPackage =appName;
+            lastPackage =appName;
 
 
             // When uninstall protection is on, the installer gets its own lock screen, but not
