@@ -59,7 +59,7 @@ public class NotificationService extends Service {
         }
         if (intent.getAction() != null) {
             if (intent.getAction().equals("ACTION_UPDATE_NOTIFICATION")) {
-                this.showOfUpdateNotification();
+                this.showUpdatedNotification();
             } else if (intent.getAction().equals("ACTION_HIDE_NOTIFICATION")) {
                 // Removes the notification and leaves foreground state, but the service keeps
                 // running.
@@ -99,18 +99,18 @@ public class NotificationService extends Service {
      * show 7 and 2. Only the first app's icon is drawn. With an empty list the counts become 0 and
      * the icon slot is left empty.
      */
-    private void showOfUpdateNotification() {
+    private void showUpdatedNotification() {
         createNotification();
         List<AppLockNotification> listNew = ListAppLockNotification.getInstance().getListNew();
-        int numberNotifica = 0;
+        int numberNotification = 0;
         int numberApp = listNew.size();
         for (int i = 0; i < listNew.size(); i++) {
-            numberNotifica += listNew.get(i).getListNotification().size();
+            numberNotification += listNew.get(i).getListNotification().size();
             if (i == 0) {
                 notificationLayout.setImageViewBitmap(R.id.iconApp1, drawableToBitmap(listNew.get(i).getIcon()));
             }
         }
-        notificationLayout.setTextViewText(R.id.tvNumberNotification, numberNotifica + " ");
+        notificationLayout.setTextViewText(R.id.tvNumberNotification, numberNotification + " ");
         notificationLayout.setTextViewText(R.id.tvNumberApp, " " + numberApp + " ");
         // Posts the rebuilt Notification under the same id, so the new counts replace the old ones
         // on the existing notification.
