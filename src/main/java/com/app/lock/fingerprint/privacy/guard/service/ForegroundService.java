@@ -477,9 +477,9 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
             return;
         }
         skipLock = true;
-        Intent fingerInt = new Intent(context, FingerprintActivity.class);
+        Intent fingerprintIntent = new Intent(context, FingerprintActivity.class);
         // NEW_TASK is required to start an activity from a service context.
-        startActivity(fingerInt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
+        startActivity(fingerprintIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
     }
 
     public void gotoHomeScreen() {
