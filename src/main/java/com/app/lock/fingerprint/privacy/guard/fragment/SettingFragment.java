@@ -275,22 +275,22 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btnRatting:
                 Tracking.log("Setting_Click_Rating");
-                Context context1 = getContext();
-                if (context1 != null) {
-                    new RateDialog(context1).show();
+                Context rateContext = getContext();
+                if (rateContext != null) {
+                    new RateDialog(rateContext).show();
                 }
                 break;
             case R.id.btnFeedback:
                 Tracking.log("Setting_Click_Feedback");
-                Context context2 = getContext();
-                if (context2 != null) {
-                    new FeedbackDialog(context2).show();
+                Context feedbackContext = getContext();
+                if (feedbackContext != null) {
+                    new FeedbackDialog(feedbackContext).show();
                 }
                 break;
             case R.id.btnAbout:
-                Context context3 = getContext();
-                if (context3 != null) {
-                    Toast.makeText(context3, "Coming soon!", Toast.LENGTH_SHORT).show();
+                Context aboutContext = getContext();
+                if (aboutContext != null) {
+                    Toast.makeText(aboutContext, "Coming soon!", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
