@@ -16,8 +16,8 @@ public class PermissionHelper {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestPermission(Activity context, String[] listPermission, int REQUEST_CODE) {
-        context.requestPermissions(listPermission, REQUEST_CODE);
+    public static void requestPermission(Activity activity, String[] listPermission, int requestCode) {
+        activity.requestPermissions(listPermission, requestCode);
     }
 
     /**
