@@ -98,11 +98,11 @@ object MyAdsUtils {
 
     @JvmStatic
     fun destroyAllNativeAds() {
-        nativeAdsMap.forEach { map ->
-            map.value?.destroyAds()
+        nativeAdsMap.forEach { entry ->
+            entry.value?.destroyAds()
             // Values are nulled, not removed. Replacing the value of an existing key is not a
             // structural change, so this is allowed while iterating.
-            nativeAdsMap[map.key] = null
+            nativeAdsMap[entry.key] = null
         }
     }
 }
