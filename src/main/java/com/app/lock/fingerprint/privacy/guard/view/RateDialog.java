@@ -50,10 +50,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Fractional ratings are truncated, so 3.5 stars counts as 3.
-                int ratting = (int) rating;
+                int stars = (int) rating;
                 // A rating of 1 to 3 shows the feedback field and submit. 4 or 5 marks the app
                 // rated and opens the store. Anything else, such as 0, restores the first prompt.
-                switch (ratting) {
+                switch (stars) {
                     case 1:
 	                case 2:
 	                case 3:
@@ -67,7 +67,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                         break;
                     case 4:
                     case 5:
-                        Tracking.log("PushRate_"+ratting+"_Submit");
+                        Tracking.log("PushRate_"+stars+"_Submit");
 
                         // The flag is written before the store opens, so it is already set if
                         // opening the store throws.
