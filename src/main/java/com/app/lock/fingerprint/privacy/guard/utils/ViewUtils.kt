@@ -330,10 +330,10 @@ fun View.setRippleClickAnimation() {
 }
 
 private fun getResourceIdAttribute(context: Context, attribute: Int): Int {
-    val resources = TypedValue()
-    context.theme.resolveAttribute(attribute, resources, true)
-    context.theme.resolveAttribute(attribute, resources, true)
-    return resources.resourceId
+    val typedValue = TypedValue()
+    context.theme.resolveAttribute(attribute, typedValue, true)
+    context.theme.resolveAttribute(attribute, typedValue, true)
+    return typedValue.resourceId
 }
 
 private fun View.setClickable() {
@@ -520,7 +520,7 @@ fun TextView.setGradientTextColor(angle: Float, colors: IntArray, positions: Flo
             textRect.bottom -= (metrics.bottom - metrics.descent).toInt()
         }
 
-        val _angle = Math.toRadians(angle.toDouble())
+        val angleRadians = Math.toRadians(angle.toDouble())
         // Radius is half the diagonal of the text box, so the gradient spans corner to corner. A
         // 200 x 100 box gives sqrt(40000 + 10000) / 2 ≈ 111.8.
         val radius: Float = sqrt(
@@ -550,7 +550,7 @@ fun TextView.setGradientTextColor(angle: Float, colors: IntArray, positions: Flo
         val x0 = max(
             textRect.left.toDouble(), min(
                 textRect.right.toDouble(),
-                (cX - radius * cos(_angle))
+                (cX - radius * cos(angleRadians))
             )
         ).toFloat()
 
@@ -559,21 +559,21 @@ fun TextView.setGradientTextColor(angle: Float, colors: IntArray, positions: Flo
         val y0 = min(
             textRect.bottom.toDouble(), max(
                 textRect.top.toDouble(),
-                (cY - radius * sin(_angle))
+                (cY - radius * sin(angleRadians))
             )
         ).toFloat()
 
         val x1 = max(
             textRect.left.toDouble(), min(
                 textRect.right.toDouble(),
-                (cX + radius * cos(_angle))
+                (cX + radius * cos(angleRadians))
             )
         ).toFloat()
 
         val y1 = min(
             textRect.bottom.toDouble(), max(
                 textRect.top.toDouble(),
-                (cY + radius * sin(_angle))
+                (cY + radius * sin(angleRadians))
             )
         ).toFloat()
 
