@@ -33,10 +33,10 @@ import java.util.List;
  */
 public class FileHelper {
     /**
-     * Appends document paths, newest first, to pathAudios without clearing it. The extension-based
-     * fallback runs only if the list is still empty afterwards.
+     * Appends document paths, newest first, to pathDocuments without clearing it. The
+     * extension-based fallback runs only if the list is still empty afterwards.
      */
-    public static void getDocumentPath(Activity context, DocumentsAddAdapter adapter, List<String> pathAudios) {
+    public static void getDocumentPath(Activity context, DocumentsAddAdapter adapter, List<String> pathDocuments) {
         Uri uri;
         String[] projection;
         uri = MediaStore.Files.getContentUri("external");
@@ -62,14 +62,14 @@ public class FileHelper {
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
         while (cursor.moveToNext()) {
-            pathAudios.add(cursor.getString(column_index_data));
+            pathDocuments.add(cursor.getString(column_index_data));
             adapter.notifyItemChanged(adapter.getItemCount());
         }
         cursor.close();
 
         // Because the list is not cleared first, a caller passing a non-empty list never reaches
         // this fallback.
-        if (pathAudios.size() == 0) {
+        if (pathDocuments.size() == 0) {
             uri = MediaStore.Files.getContentUri("external");
 
             projection = new String[]{MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.DISPLAY_NAME,};
@@ -96,7 +96,7 @@ public class FileHelper {
                 String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME));
                 for (String extension : listExtension) {
                     if (fileName != null && extension != null && fileName.contains(extension)) {
-                        pathAudios.add(filePath);
+                        pathDocuments.add(filePath);
                         adapter.notifyItemChanged(adapter.getItemCount());
                         break;
                     }
@@ -168,7 +168,7 @@ public class FileHelper {
      * order.
      */
     public static ArrayList<String> getImagesPath(Activity activity) {
-        ArrayList<String> listOfAllFolder = new ArrayList<>();
+        ArrayList<String> listOfAllImages = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.ImageColumns.DATA};
 
@@ -177,14 +177,14 @@ public class FileHelper {
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
-            listOfAllFolder.add(absolutePathOfImage);
+            listOfAllImages.add(absolutePathOfImage);
         }
 
         if (!cursor.isClosed()) {
             cursor.close();
         }
 
-        return listOfAllFolder;
+        return listOfAllImages;
     }
 
     /**
@@ -214,8 +214,8 @@ public class FileHelper {
      * Clears, then refills with the folder's entries newest first. If listFiles returns null
      * (missing or unreadable folder), the list stays empty.
      */
-    public static void getAllDocumentsVault(String folder, List<String> listVideo, DocumentAdapter adapter) {
-        listVideo.clear();
+    public static void getAllDocumentsVault(String folder, List<String> listDocument, DocumentAdapter adapter) {
+        listDocument.clear();
         adapter.notifyDataSetChanged();
 
         File directory = new File(folder);
@@ -225,7 +225,7 @@ public class FileHelper {
             sortFile(files);
 
             for (File file : files) {
-                listVideo.add(file.getPath());
+                listDocument.add(file.getPath());
                 adapter.notifyItemChanged(adapter.getItemCount());
             }
         }
@@ -245,9 +245,9 @@ public class FileHelper {
      * pos 0 sorts newest first; any other value sorts oldest first. A null list is allowed, in
      * which case only the count string is produced.
      */
-    public static String getAllPictureIntruder(List<String> listVideo, IntruderPictureAdapter adapter, int pos) {
-        if (listVideo != null) {
-            listVideo.clear();
+    public static String getAllPictureIntruder(List<String> listPicture, IntruderPictureAdapter adapter, int pos) {
+        if (listPicture != null) {
+            listPicture.clear();
             adapter.notifyDataSetChanged();
         }
 
@@ -265,8 +265,8 @@ public class FileHelper {
             }
 
             for (File file : files) {
-                if (listVideo != null) {
-                    listVideo.add(file.getPath());
+                if (listPicture != null) {
+                    listPicture.add(file.getPath());
                     adapter.notifyItemChanged(adapter.getItemCount());
                 }
             }
@@ -281,9 +281,9 @@ public class FileHelper {
      * A null list is allowed. The return value counts files even when nothing is listed, for
      * example "3 Audio".
      */
-    public static String getAllAudiosVault(String folder, List<String> listVideo, AudioAdapter adapter) {
-        if (listVideo != null) {
-            listVideo.clear();
+    public static String getAllAudiosVault(String folder, List<String> listAudio, AudioAdapter adapter) {
+        if (listAudio != null) {
+            listAudio.clear();
             adapter.notifyDataSetChanged();
         }
 
@@ -296,8 +296,8 @@ public class FileHelper {
 
 
             for (File file : files) {
-                if (listVideo != null) {
-                    listVideo.add(file.getPath());
+                if (listAudio != null) {
+                    listAudio.add(file.getPath());
                     adapter.notifyItemChanged(adapter.getItemCount());
                 }
             }
@@ -329,8 +329,8 @@ public class FileHelper {
         }
     }
 
-    public static void moveFile(File src, File desc, FileUtils.OnReplaceListener onReplaceListener) {
-        FileUtils.moveFile(src, desc, onReplaceListener);
+    public static void moveFile(File src, File dest, FileUtils.OnReplaceListener onReplaceListener) {
+        FileUtils.moveFile(src, dest, onReplaceListener);
     }
 
     /**
