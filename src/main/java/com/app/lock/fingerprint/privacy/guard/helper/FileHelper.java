@@ -46,7 +46,7 @@ public class FileHelper {
         // MEDIA_TYPE_DOCUMENT exists only from API 30, so older releases put the literal value
         // into the query string instead.
         String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + " = "
-                + ((Build.VERSION.SDK_INT >= 30) ?
+                + ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ?
                 MediaStore.Files.FileColumns.MEDIA_TYPE_DOCUMENT
                 :
                 10003);
