@@ -139,15 +139,12 @@ public class FileHelper {
     public static void getVideosPath(Activity context, VideoAddAdapter adapter, List<MyVideo> pathVideo) {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-        final String MediaStore_Video_Media_DATA = MediaStore.Video.Media.DATA;
-        final String MediaStore_Video_Media_ID = MediaStore.Video.Media._ID;
-        final String MediaStoreVideoMediaDATEMODIFIED = MediaStore.Video.Media.DATE_MODIFIED;
-        String[] projection = {MediaStore_Video_Media_DATA, MediaStore_Video_Media_ID, MediaStoreVideoMediaDATEMODIFIED};
+        String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.DATE_MODIFIED};
 
-        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStoreVideoMediaDATEMODIFIED + " DESC");
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
 
-        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore_Video_Media_DATA);
-        int column_index_id = cursor.getColumnIndexOrThrow(MediaStore_Video_Media_ID);
+        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int column_index_id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
 
         while (cursor.moveToNext()) {
             String path = cursor.getString(column_index_data);
