@@ -386,8 +386,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         LocaleHelper.loadLanguage(requireContext());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        DialogAlertRequestPermissionBinding binding = DialogAlertRequestPermissionBinding.inflate(getLayoutInflater(), null, false);
-        binding.btnSubmit.setOnClickListener(v -> {
+        DialogAlertRequestPermissionBinding dialogBinding = DialogAlertRequestPermissionBinding.inflate(getLayoutInflater(), null, false);
+        dialogBinding.btnSubmit.setOnClickListener(v -> {
             // Sets the flag before leaving for system settings.
             SharedUtils.getInstance(requireContext()).putBoolean("IS_REQUEST_PERMISSION", true);
             try {
@@ -402,9 +402,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             dialog.dismiss();
         });
-        binding.btnCancel.setOnClickListener(view -> dialog.dismiss());
+        dialogBinding.btnCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(binding.getRoot());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Starts from the window's current attributes, so only width and height change.
