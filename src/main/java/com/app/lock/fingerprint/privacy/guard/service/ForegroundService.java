@@ -542,10 +542,10 @@ public class ForegroundService extends LifecycleService implements ForegroundSer
      * already running service only delivers another onStartCommand.
      */
     private void startReceiver() {
-        RestartReceiver mReceiver = new RestartReceiver();
+        RestartReceiver restartReceiver = new RestartReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("GET_BUZZER");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(restartReceiver, filter);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(this, ForegroundService.class));

@@ -77,10 +77,10 @@ public class TaskCheckPackage extends AsyncTask<Context, Void, Void> {
      */
     public String getRecentApps(Context context) {
         try{
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
             // The window runs from 30 s back to 10 s ahead. Only the last event in it counts.
-            UsageEvents usageEvents = mUsageStatsManager.queryEvents(time - 1000 * 30, time + 1000 * 10);
+            UsageEvents usageEvents = usageStatsManager.queryEvents(time - 1000 * 30, time + 1000 * 10);
 
             UsageEvents.Event currentEvent = new UsageEvents.Event();
 
