@@ -3,7 +3,6 @@ package com.brinedor.proxpurchase
 import android.content.ContextWrapper
 import android.util.Log
 import com.applovin.mediation.MaxAd
-import com.google.ads.pro.application.AppOpenAdsManager
 import com.google.android.gms.ads.AdValue
 
 object AdsLogger {
@@ -43,14 +42,6 @@ object AdsState {
 }
 
 typealias AdState = AdsState
-
-var AppOpenAdsManager.Companion.o: Boolean
-    get() = isAdOtherShowFullScreen
-    set(value) { isAdOtherShowFullScreen = value }
-
-var AppOpenAdsManager.Companion.p: Boolean
-    get() = isAdOtherClicked
-    set(value) { isAdOtherClicked = value }
 
 internal typealias AppLovinBannerAds = MaxBannerAds
 

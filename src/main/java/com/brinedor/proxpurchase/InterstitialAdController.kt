@@ -118,7 +118,7 @@ class InterstitialAdController(
 
         override fun onAdDismissedFullScreenContent() {
             LogUtils.appendAndLog(StringBuilder(), tag, " onAdDismissedFullScreenContent", "AdsManager1")
-            AppOpenAdsManager.o = false
+            AppOpenAdsManager.isAdOtherShowFullScreen = false
             onAdClosed()
         }
 
@@ -143,7 +143,7 @@ class InterstitialAdController(
 
         override fun onAdShowedFullScreenContent() {
             LogUtils.appendAndLog(StringBuilder(), tag, " onAdShowedFullScreenContent1", "AdsManager1")
-            AppOpenAdsManager.o = true
+            AppOpenAdsManager.isAdOtherShowFullScreen = true
             // lastFetchTime is updated only for ad ids that RemoteConfig reports as enabled.
             if (RemoteConfig.instance.isEnabled(adsId)) {
                 AdsState.lastFetchTime = System.currentTimeMillis()

@@ -66,7 +66,7 @@ class NativeAdController(
                     override fun onAdClicked() {
                         super.onAdClicked()
                         LogUtils.appendAndLog(StringBuilder(), tag, " onAdClicked", "AdsManager1")
-                        AppOpenAdsManager.p = true
+                        AppOpenAdsManager.isAdOtherClicked = true
                     }
 
                     override fun onAdClosed() {
