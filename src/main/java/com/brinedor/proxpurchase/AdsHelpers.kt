@@ -9,17 +9,9 @@ object AdsLogger {
     fun log(builder: StringBuilder, tag: String, message: String, logTag: String) {
         Log.d(logTag, builder.append(tag).append(message).toString())
     }
-
-    fun appendAndLog(builder: StringBuilder, tag: String, message: String, logTag: String) = log(builder, tag, message, logTag)
 }
-
-typealias LogUtils = AdsLogger
 
 fun buildInfo(ad: MaxAd, prefix: String) = StringBuilder("$prefix[${ad.networkName}] ")
-
-object AdInfoBuilder {
-    fun newBuilder(ad: MaxAd, prefix: String) = buildInfo(ad, prefix)
-}
 
 object TextFormatter {
     fun format(text: String) = text.trim().replaceFirstChar { it.uppercase() }

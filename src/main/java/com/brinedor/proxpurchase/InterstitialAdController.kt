@@ -113,11 +113,11 @@ class InterstitialAdController(
 
     private inner class FullScreenListener : FullScreenContentCallback() {
         override fun onAdClicked() {
-            LogUtils.appendAndLog(StringBuilder(), tag, " onAdClicked", "AdsManager1")
+            AdsLogger.log(StringBuilder(), tag, " onAdClicked", "AdsManager1")
         }
 
         override fun onAdDismissedFullScreenContent() {
-            LogUtils.appendAndLog(StringBuilder(), tag, " onAdDismissedFullScreenContent", "AdsManager1")
+            AdsLogger.log(StringBuilder(), tag, " onAdDismissedFullScreenContent", "AdsManager1")
             AppOpenAdsManager.isAdOtherShowFullScreen = false
             onAdClosed()
         }
@@ -138,11 +138,11 @@ class InterstitialAdController(
         }
 
         override fun onAdImpression() {
-            LogUtils.appendAndLog(StringBuilder(), tag, " onAdImpression", "AdsManager1")
+            AdsLogger.log(StringBuilder(), tag, " onAdImpression", "AdsManager1")
         }
 
         override fun onAdShowedFullScreenContent() {
-            LogUtils.appendAndLog(StringBuilder(), tag, " onAdShowedFullScreenContent1", "AdsManager1")
+            AdsLogger.log(StringBuilder(), tag, " onAdShowedFullScreenContent1", "AdsManager1")
             AppOpenAdsManager.isAdOtherShowFullScreen = true
             // lastFetchTime is updated only for ad ids that RemoteConfig reports as enabled.
             if (RemoteConfig.instance.isEnabled(adsId)) {

@@ -51,7 +51,7 @@ class MaxAppOpenAds(
         appOpenAds.setListener(object :
             MaxAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
-                Log.d("AdsManager1", "${AdInfoBuilder.newBuilder(maxAd, "ad")}$tag onAdLoaded ${maxAd.networkName}")
+                Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdLoaded ${maxAd.networkName}")
                 // ads is assigned only on a successful load, so a failed load leaves any earlier
                 // value in place.
                 ads = appOpenAds
@@ -62,7 +62,7 @@ class MaxAppOpenAds(
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdDisplayed", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdDisplayed", "AdsManager1")
                 // Stays true from display until onAdHidden. A display failure never sets it.
                 AppOpenAdsManager.isAdOtherShowFullScreen = true
                 isReadyShowAds.value = Status.NONE
@@ -70,14 +70,14 @@ class MaxAppOpenAds(
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
                 AppOpenAdsManager.isAdOtherShowFullScreen= false
                 appOpenAds.destroy()
                 onAdClosed()
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
             }
 
             override fun onAdLoadFailed(s: String, maxError: MaxError) {

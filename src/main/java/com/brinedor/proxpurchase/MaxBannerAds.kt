@@ -49,7 +49,7 @@ internal class MaxBannerAds(
         }
         (ads as MaxAdView).setListener(object : MaxAdViewAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
-                Log.d("AdsManager1", "${AdInfoBuilder.newBuilder(maxAd, "ad")}$tag onAdLoaded${Gson().toJson(maxAd.revenue)}")
+                Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdLoaded${Gson().toJson(maxAd.revenue)}")
                 onLoadSuccess()
                 // On load, the view is shown and the shimmer placeholder is removed from the
                 // current container.
@@ -58,24 +58,24 @@ internal class MaxBannerAds(
             }
 
             override fun onAdExpanded(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdExpanded", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdExpanded", "AdsManager1")
             }
 
             override fun onAdCollapsed(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdCollapsed", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdCollapsed", "AdsManager1")
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
-                Log.d("AdsManager1", "${AdInfoBuilder.newBuilder(maxAd, "ad")}$tag onAdDisplayed${Gson().toJson(maxAd)}")
+                Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdDisplayed${Gson().toJson(maxAd)}")
                 onShowSuccess()
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
                 AppOpenAdsManager.isAdOtherClicked = true
             }
 

@@ -38,7 +38,7 @@ class MaxInterstitialAds(
         }
         interstitialAds.setListener(object : MaxAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
-                Log.d("AdsManager1", "${AdInfoBuilder.newBuilder(maxAd, "ad")}$tag onAdLoaded ${maxAd.networkName}${Gson().toJson(maxAd.revenue)}")
+                Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdLoaded ${maxAd.networkName}${Gson().toJson(maxAd.revenue)}")
                 // Replaced only on a successful load, so a failed load leaves any earlier ad in
                 // place.
                 ads = interstitialAds
@@ -48,7 +48,7 @@ class MaxInterstitialAds(
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdDisplayed", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdDisplayed", "AdsManager1")
                 AppOpenAdsManager.isAdOtherShowFullScreen = true
                 // The display time in milliseconds is recorded only when AdsSettings classes this
                 // adsId as an interstitial.
@@ -60,13 +60,13 @@ class MaxInterstitialAds(
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
                 AppOpenAdsManager.isAdOtherShowFullScreen = false
                 onAdClosed()
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
             }
 
             override fun onAdLoadFailed(s: String, maxError: MaxError) {

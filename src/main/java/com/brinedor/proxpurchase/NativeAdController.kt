@@ -65,13 +65,13 @@ class NativeAdController(
                 withAdListener(object : AdListener() {
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        LogUtils.appendAndLog(StringBuilder(), tag, " onAdClicked", "AdsManager1")
+                        AdsLogger.log(StringBuilder(), tag, " onAdClicked", "AdsManager1")
                         AppOpenAdsManager.isAdOtherClicked = true
                     }
 
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        LogUtils.appendAndLog(StringBuilder(), tag, " onAdClosed", "AdsManager1")
+                        AdsLogger.log(StringBuilder(), tag, " onAdClosed", "AdsManager1")
                     }
 
                     // The per-tag request event is logged only when logRequests is set.
@@ -101,7 +101,7 @@ class NativeAdController(
 
                     override fun onAdImpression() {
                         super.onAdImpression()
-                        LogUtils.appendAndLog(StringBuilder(), tag, " onAdImpression", "AdsManager1")
+                        AdsLogger.log(StringBuilder(), tag, " onAdImpression", "AdsManager1")
                         // Show success is reported on impression, not when the view is attached.
                         onShowSuccess()
                     }
@@ -117,7 +117,7 @@ class NativeAdController(
                             )
                             Firebase.analytics.logEvent("${tag}_request", bundle)
                         }
-                        LogUtils.appendAndLog(StringBuilder(), tag, " onAdLoaded", "AdsManager1")
+                        AdsLogger.log(StringBuilder(), tag, " onAdLoaded", "AdsManager1")
                         onLoadSuccess()
                         // onLoadSuccess runs before the view is made visible.
                         ads?.isVisible = true
@@ -131,7 +131,7 @@ class NativeAdController(
 
                     override fun onAdOpened() {
                         super.onAdOpened()
-                        LogUtils.appendAndLog(StringBuilder(), tag, " onAdOpened", "AdsManager1")
+                        AdsLogger.log(StringBuilder(), tag, " onAdOpened", "AdsManager1")
                     }
                 })
             }.build()
