@@ -25,8 +25,6 @@ object AdRevenueTracker {
         com.brinedor.proxpurchase.trackMaxRevenue(context, ad, name)
 }
 
-typealias PaidEventLogger = AdRevenueTracker
-
 object AdsState {
     var lastFetchTime: Long
         get() = AdsManager.lastFetchTime

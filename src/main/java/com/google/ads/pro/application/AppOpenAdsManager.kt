@@ -27,7 +27,7 @@ import com.google.firebase.ktx.Firebase
 import com.ironsource.mediationsdk.IronSource
 import com.brinedor.proxpurchase.AdsManager
 import com.brinedor.proxpurchase.LoadingDialogFragment
-import com.brinedor.proxpurchase.PaidEventLogger
+import com.brinedor.proxpurchase.AdRevenueTracker
 import com.brinedor.proxpurchase.billing.ProxPurchase
 import java.util.ArrayList
 import java.util.Date
@@ -124,7 +124,7 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
                 ad.fullScreenContentCallback = fullScreenCallback
                 ad.setOnPaidEventListener { adValue: AdValue ->
                     Log.d("AdsManager1", "AppOpenAds onPaidEvent")
-                    PaidEventLogger.trackAdRevenue(
+                    AdRevenueTracker.trackAdRevenue(
                         application!!,
                         adValue,
                         ad.responseInfo.toString(),
@@ -463,7 +463,7 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
             Log.d("AdsManager1", "AppOpenAds onPaidEvent")
             // application is set in init, which getInstance always runs before returning an
             // instance.
-            PaidEventLogger.trackMaxRevenue(adsManager.application!!, maxAd, "AppOpenAds")
+            AdRevenueTracker.trackMaxRevenue(adsManager.application!!, maxAd, "AppOpenAds")
         }
     }
 }
