@@ -25,14 +25,6 @@ object AdRevenueTracker {
         com.brinedor.proxpurchase.trackMaxRevenue(context, ad, name)
 }
 
-object AdsState {
-    var lastFetchTime: Long
-        get() = AdsManager.lastFetchTime
-        set(value) { AdsManager.lastFetchTime = value }
-}
-
-typealias AdState = AdsState
-
 internal typealias AppLovinBannerAds = MaxBannerAds
 
 sealed class AdsManager2State<out T> {

@@ -146,7 +146,7 @@ class InterstitialAdController(
             AppOpenAdsManager.isAdOtherShowFullScreen = true
             // lastFetchTime is updated only for ad ids that RemoteConfig reports as enabled.
             if (RemoteConfig.instance.isEnabled(adsId)) {
-                AdsState.lastFetchTime = System.currentTimeMillis()
+                AdsManager.lastFetchTime = System.currentTimeMillis()
             }
             isReadyShowAds().value = Status.NONE
             onShowSuccess()

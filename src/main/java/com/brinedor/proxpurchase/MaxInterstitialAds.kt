@@ -53,7 +53,7 @@ class MaxInterstitialAds(
                 // The display time in milliseconds is recorded only when AdsSettings classes this
                 // adsId as an interstitial.
                 if (AdsSettings.getInstance().isInterstitial(adsId)) {
-                    AdState.lastFetchTime = System.currentTimeMillis()
+                    AdsManager.lastFetchTime = System.currentTimeMillis()
                 }
                 isReadyShowAds.value = Status.NONE
                 onShowSuccess()
