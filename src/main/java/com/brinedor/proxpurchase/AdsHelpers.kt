@@ -25,8 +25,6 @@ object AdRevenueTracker {
         com.brinedor.proxpurchase.trackMaxRevenue(context, ad, name)
 }
 
-internal typealias AppLovinBannerAds = MaxBannerAds
-
 sealed class AdsManager2State<out T> {
     object Loading : AdsManager2State<Nothing>()
     class Loaded<T>(val ads: T) : AdsManager2State<T>()

@@ -529,7 +529,7 @@ object AdsManager {
             "max" -> {
                 val id = idAds.idMax ?: return null
                 AdsSettings.getInstance()
-                bannerAds = AppLovinBannerAds(activity, view,id,"MaxBanner").apply {
+                bannerAds = MaxBannerAds(activity, view,id,"MaxBanner").apply {
                     load(callback)
                     enableShimmer(view,loadingViewId,shimmerBackgroundColor,shimmerColor)
                 }
