@@ -98,10 +98,8 @@ abstract class BaseAdsManager {
         })
     }
 
-    fun isEnabled(adsId: String) = AdsManager.adsConfig?.interstitials?.values
+    fun isInterstitial(adsId: String) = AdsManager.adsConfig?.interstitials?.values
         ?.any { it.status && (it.idAds.idAdmob == adsId || it.idAds.idMax == adsId) } == true
-
-    fun isInterstitial(adsId: String) = isEnabled(adsId)
 
     companion object {
         val styleNativeAdsStorage = HashMap<Int, Int>()
