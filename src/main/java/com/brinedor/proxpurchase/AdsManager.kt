@@ -691,7 +691,7 @@ object AdsManager {
                         }
                         // Tải lại quảng cáo đã hiển thị
                         if (cached.isShowing) {
-                            (cached as NativeAds).destroyAds()
+                            cached.destroyAds()
                             cached.load()
                         } else {
                             // A slot that is loaded but not yet shown is kept as it is for
@@ -724,7 +724,7 @@ object AdsManager {
                         }
                         // Tải lại quảng cáo đã hiển thị
                         if (cached.isShowing) {
-                            (cached as NativeAds).destroyAds()
+                            cached.destroyAds()
                             cached.load()
                         } else {
                             Log.d("MaxManager", "$cacheKey onLoadFailed: ads.isShowing = false")

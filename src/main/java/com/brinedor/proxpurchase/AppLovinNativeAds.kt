@@ -263,9 +263,9 @@ class AppLovinNativeAds(
                 // throws IllegalStateException.
                 parent = ads.parent as ViewGroup?
                 if (parent != null) {
-                    parent.removeView(ads as View)
+                    parent.removeView(ads)
                 }
-                layout.addView(ads as View)
+                layout.addView(ads)
             }
             // Cleared even when there is no ad, so later showAds calls are not blocked.
             nativeAds.isAttaching = false

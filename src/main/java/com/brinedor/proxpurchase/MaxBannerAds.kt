@@ -40,14 +40,14 @@ internal class MaxBannerAds(
         // 100 px.
         val heightDp = if (isTablet) 90 else 50
         val heightPx = AppLovinSdkUtils.dpToPx(activity, heightDp)
-        (ads as MaxAdView).layoutParams = FrameLayout.LayoutParams(
+        maxBannerAds.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             heightPx
         )
-        (ads as MaxAdView).setRevenueListener { ad ->
+        maxBannerAds.setRevenueListener { ad ->
             trackPaidEvent(ad)
         }
-        (ads as MaxAdView).setListener(object : MaxAdViewAdListener {
+        maxBannerAds.setListener(object : MaxAdViewAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
                 Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdLoaded${Gson().toJson(maxAd.revenue)}")
                 onLoadSuccess()
@@ -113,7 +113,7 @@ internal class MaxBannerAds(
             }
         })
         AdsLogger.log(StringBuilder(), tag, " loadAds", "AdsManager1")
-        (ads as MaxAdView).loadAd()
+        maxBannerAds.loadAd()
         turnOffAutoReload()
     }
 

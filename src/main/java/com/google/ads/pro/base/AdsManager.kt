@@ -126,7 +126,7 @@ abstract class AdsManager<T>(
             }
             false
         } else {
-            showAds(null as FrameLayout?)
+            showAds(null)
             // Dropping the reference after showing lets the next load() pass the isAvailable
             // guard, including the reload started from onShowSuccess.
             ads = null
