@@ -670,7 +670,7 @@ object AdsManager {
                     return
                 }
                 // Slots are keyed "<idShowAds>_<index>". For example, "home" with countCache 3
-                // fills home_0, home_1 and home_2, which are the keys showNative reads with j =
+                // fills home_0, home_1 and home_2, which are the keys showNative reads with index =
                 // 0..2. A countCache below 1 creates nothing.
                 for (index in 0 until countCache) {
                     val cacheKey = "${idShowAds}_$index"
@@ -734,8 +734,8 @@ object AdsManager {
             }
         }
     }
-    fun showNative(activity: Activity,view: FrameLayout,idShowAds: String,j: Int) {
-        val keyLogResult = "Native $idShowAds-$j"
+    fun showNative(activity: Activity,view: FrameLayout,idShowAds: String,index: Int) {
+        val keyLogResult = "Native $idShowAds-$index"
         ProxPurchase.getInstance()
         if (ProxPurchase.isRemoveAds() || (!ConsentManager(activity).canShowAds(activity) && ConsentManager(activity).isGDPR(activity))) {
             Log.d("AdsManager2","$keyLogResult onShowFailed: null")
@@ -763,9 +763,9 @@ object AdsManager {
         when (adsConfig.adsType) {
             "admob" -> {
                 val manager = RemoteConfig.getInstance()
-                // j must be one of the indices that preloadNatives filled. Nothing is loaded here,
+                // index must be one of the indices that preloadNatives filled. Nothing is loaded here,
                 // so a missing slot only logs.
-                val cacheKey = "${idShowAds}_$j"
+                val cacheKey = "${idShowAds}_$index"
                 val cached = manager.cachedAds[cacheKey]
                 if (cached == null) {
                     Log.d("AdmobManager", "$cacheKey onShowFailed: ads null")
@@ -775,7 +775,7 @@ object AdsManager {
             }
             "max" -> {
                 val manager = AdsSettings.getInstance()
-                val cacheKey = "${idShowAds}_$j"
+                val cacheKey = "${idShowAds}_$index"
                 val cached = manager.cachedAds[cacheKey]
                 if (cached == null) {
                     Log.d("MaxManager", "$cacheKey onShowFailed: ads null")

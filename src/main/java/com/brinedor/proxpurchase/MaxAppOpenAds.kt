@@ -80,7 +80,7 @@ class MaxAppOpenAds(
                 AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 val bundle = Bundle()
                 bundle.putString("error_ads", tag)
                 bundle.putString("error_id_ads", adsId)

@@ -79,7 +79,7 @@ internal class MaxBannerAds(
                 AppOpenAdsManager.isAdOtherClicked = true
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 val bundle = Bundle()
                 bundle.putString("error_ads", tag)
                 bundle.putString("error_id_ads", adsId)

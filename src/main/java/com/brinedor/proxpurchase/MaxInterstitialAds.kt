@@ -69,7 +69,7 @@ class MaxInterstitialAds(
                 AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 val bundle = Bundle()
                 bundle.putString("error_ads", tag)
                 bundle.putString("error_id_ads", adsId)

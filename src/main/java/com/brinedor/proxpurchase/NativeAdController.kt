@@ -76,8 +76,8 @@ class NativeAdController(
 
                     // The per-tag request event is logged only when logRequests is set.
                     // DEV_ads_error is logged on every failure.
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        super.onAdFailedToLoad(adError)
                         if (logRequests) {
                             val bundle = Bundle()
                             bundle.putBoolean("isLoaded", false)
@@ -91,12 +91,12 @@ class NativeAdController(
                         bundle.putString("error_ads", tag)
                         bundle.putString("error_id_ads", adsId)
                         bundle.putString("error_event", "onAdFailedToLoad")
-                        bundle.putInt("error_code", p0.code)
+                        bundle.putInt("error_code", adError.code)
                         bundle.putString("error_message",
-                            if (p0.message.length < 100) p0.message else p0.message.substring(0, 100))
+                            if (adError.message.length < 100) adError.message else adError.message.substring(0, 100))
                         Firebase.analytics.logEvent("DEV_ads_error", bundle)
-                        Log.d("AdsManager1", "$tag onAdFailedToLoad: ${p0.message}")
-                        onLoadFailed(p0.message)
+                        Log.d("AdsManager1", "$tag onAdFailedToLoad: ${adError.message}")
+                        onLoadFailed(adError.message)
                     }
 
                     override fun onAdImpression() {
