@@ -53,12 +53,12 @@ class NativeAdController(
         super.loadAds()
         // With attachToRoot false, container only supplies layout params. The view is added to the
         // NativeAdView instead.
-        val mLayoutView =
+        val layoutView =
             LayoutInflater.from(activity).inflate(layoutId, container, false)
         ads = NativeAdView(activity).apply {
-            addView(mLayoutView)
+            addView(layoutView)
         }
-        val native =
+        val adLoader =
             AdLoader.Builder(activity, adsId).apply {
                 adOptions?.let { withNativeAdOptions(it) }
                 forNativeAd { bindNativeAd(it) }
@@ -139,7 +139,7 @@ class NativeAdController(
         // Set right before loadAd, so the "time" logged in the callbacks covers only the request
         // itself.
         timeStartLoadAds = System.currentTimeMillis()
-        native.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
         turnOffAutoReload()
     }
 
@@ -187,34 +187,34 @@ class NativeAdController(
             Log.d("AdsManager1", "$tag onPaidEvent")
             AdRevenueTracker.trackAdRevenue(activity, it, "${nativeAd.responseInfo}", adsId, tag)
         }
-        val mContainer = ads
-        mContainer?.mediaView =
-            mContainer?.findViewById(com.brinedor.proxads.R.id.ad_media)
-        mContainer?.headlineView =
-            mContainer?.findViewById(com.brinedor.proxads.R.id.ad_headline)
-        mContainer?.bodyView =
-            mContainer?.findViewById(com.brinedor.proxads.R.id.ad_body)
-        mContainer?.callToActionView =
-            mContainer?.findViewById(com.brinedor.proxads.R.id.ad_call_to_action)
-        mContainer?.iconView =
-            mContainer?.findViewById(com.brinedor.proxads.R.id.ad_app_icon)
-        mContainer?.advertiserView =
-            mContainer?.findViewById(com.brinedor.proxads.R.id.ad_advertiser)
+        val adView = ads
+        adView?.mediaView =
+            adView?.findViewById(com.brinedor.proxads.R.id.ad_media)
+        adView?.headlineView =
+            adView?.findViewById(com.brinedor.proxads.R.id.ad_headline)
+        adView?.bodyView =
+            adView?.findViewById(com.brinedor.proxads.R.id.ad_body)
+        adView?.callToActionView =
+            adView?.findViewById(com.brinedor.proxads.R.id.ad_call_to_action)
+        adView?.iconView =
+            adView?.findViewById(com.brinedor.proxads.R.id.ad_app_icon)
+        adView?.advertiserView =
+            adView?.findViewById(com.brinedor.proxads.R.id.ad_advertiser)
         // Resolved by name at runtime rather than through the generated R class like the other
         // assets.
-        mContainer?.starRatingView =
-            mContainer?.findViewById(
-                mContainer.resources.getIdentifier(
+        adView?.starRatingView =
+            adView?.findViewById(
+                adView.resources.getIdentifier(
                     "ad_rating",
                     "id",
-                    mContainer.context.packageName
+                    adView.context.packageName
                 )
             )
 
         // Each asset is set in its own try block, so an exception on one field does not stop the
         // remaining fields from binding.
         try {
-            (mContainer?.headlineView as? TextView)?.apply {
+            (adView?.headlineView as? TextView)?.apply {
                 text = nativeAd.headline
             }
         } catch (e: Exception) {
@@ -223,10 +223,10 @@ class NativeAdController(
             if (nativeAd.body == null) {
                 // isInvisible keeps the view's space in the layout, so a missing asset does not
                 // shift the other views.
-                mContainer?.bodyView?.isInvisible = true
+                adView?.bodyView?.isInvisible = true
             } else {
-                mContainer?.bodyView?.isVisible = true
-                (mContainer?.bodyView as? TextView)?.apply {
+                adView?.bodyView?.isVisible = true
+                (adView?.bodyView as? TextView)?.apply {
                     text = nativeAd.body
                 }
             }
@@ -234,10 +234,10 @@ class NativeAdController(
         }
         try {
             if (nativeAd.callToAction == null) {
-                mContainer?.callToActionView?.isInvisible = true
+                adView?.callToActionView?.isInvisible = true
             } else {
-                mContainer?.callToActionView?.isVisible = true
-                (mContainer?.callToActionView as? Button)?.apply {
+                adView?.callToActionView?.isVisible = true
+                (adView?.callToActionView as? Button)?.apply {
                     // Only the text before the first comma is shown. For example, "Install,Open"
                     // displays "Install".
                     text = nativeAd.callToAction!!.split(",")[0].format()
@@ -247,10 +247,10 @@ class NativeAdController(
         }
         try {
             if (nativeAd.icon == null) {
-                mContainer?.iconView?.isInvisible = true
+                adView?.iconView?.isInvisible = true
             } else {
-                mContainer?.iconView?.isVisible = true
-                (mContainer?.iconView as? ImageView)?.apply {
+                adView?.iconView?.isVisible = true
+                (adView?.iconView as? ImageView)?.apply {
                     setImageDrawable(nativeAd.icon?.drawable)
                 }
             }
@@ -258,10 +258,10 @@ class NativeAdController(
         }
         try {
             if (nativeAd.price == null) {
-                mContainer?.priceView?.isInvisible = true
+                adView?.priceView?.isInvisible = true
             } else {
-                mContainer?.priceView?.isVisible = true
-                (mContainer?.priceView as? TextView)?.apply {
+                adView?.priceView?.isVisible = true
+                (adView?.priceView as? TextView)?.apply {
                     text = nativeAd.price
                 }
             }
@@ -269,10 +269,10 @@ class NativeAdController(
         }
         try {
             if (nativeAd.store == null) {
-                mContainer?.storeView?.isInvisible = true
+                adView?.storeView?.isInvisible = true
             } else {
-                mContainer?.storeView?.isVisible = true
-                (mContainer?.storeView as? TextView)?.apply {
+                adView?.storeView?.isVisible = true
+                (adView?.storeView as? TextView)?.apply {
                     text = nativeAd.store
                 }
             }
@@ -280,10 +280,10 @@ class NativeAdController(
         }
         try {
             if (nativeAd.starRating == null) {
-                mContainer?.starRatingView?.isInvisible = true
+                adView?.starRatingView?.isInvisible = true
             } else {
-                mContainer?.starRatingView?.isVisible = true
-                (mContainer?.starRatingView as? RatingBar)?.apply {
+                adView?.starRatingView?.isVisible = true
+                (adView?.starRatingView as? RatingBar)?.apply {
                     // starRating is a Double, but RatingBar takes a Float.
                     rating = nativeAd.starRating!!.toFloat()
                 }
@@ -292,10 +292,10 @@ class NativeAdController(
         }
         try {
             if (nativeAd.advertiser == null) {
-                mContainer?.advertiserView?.isInvisible = true
+                adView?.advertiserView?.isInvisible = true
             } else {
-                mContainer?.advertiserView?.isVisible = true
-                (mContainer?.advertiserView as? TextView)?.apply {
+                adView?.advertiserView?.isVisible = true
+                (adView?.advertiserView as? TextView)?.apply {
                     text = nativeAd.advertiser
                 }
             }
@@ -303,6 +303,6 @@ class NativeAdController(
         }
         // Called last, after every asset view is assigned, so the native ad is registered against
         // the fully bound views.
-        mContainer?.setNativeAd(nativeAd)
+        adView?.setNativeAd(nativeAd)
     }
 }
