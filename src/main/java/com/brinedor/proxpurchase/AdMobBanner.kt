@@ -61,22 +61,22 @@ class AdMobBanner(
             }
         }
 
-            val iAdView = AdView(activity)
-        iAdView.apply {
-            var mAdViewSize = adSize
+            val adView = AdView(activity)
+        adView.apply {
+            var adViewSize = adSize
             // Without an explicit size, an anchored adaptive banner uses the full screen width in
             // dp. For example, 1080px at density 2.625 gives 411dp.
-            if (mAdViewSize == null) {
+            if (adViewSize == null) {
                 val display = activity.windowManager.defaultDisplay
                 val outMetrics = DisplayMetrics()
                 display.getMetrics(outMetrics)
                 val widthPixels = outMetrics.widthPixels.toFloat()
                 val density = outMetrics.density
                 val adWidth = (widthPixels / density).toInt()
-                mAdViewSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                adViewSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                     activity, adWidth)
             }
-            setAdSize(mAdViewSize)
+            setAdSize(adViewSize)
             adUnitId = adsId
             adListener = object : AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -168,9 +168,9 @@ class AdMobBanner(
             }
         }
         Log.d("AdsManager1", "$tagAds loadAds")
-        iAdView.loadAd(adRequest.build())
+        adView.loadAd(adRequest.build())
         // The field is set after loadAd() is issued, so callbacks reach the view through ads?.
-        ads = iAdView
+        ads = adView
         turnOffAutoReload()
     }
 
