@@ -157,11 +157,10 @@ class AdMobBanner(
                 Log.d("AdsManager1", "$tagAds onPaidEvent")
                 // responseInfo is read when the payment event fires and passed along as its string
                 // form.
-                val loadedAdapterResponseInfo = responseInfo
                 AdRevenueTracker.trackAdRevenue(
                     activity,
                     adValue,
-                    "$loadedAdapterResponseInfo",
+                    "$responseInfo",
                     adsId,
                     tagAds
                 )
