@@ -38,7 +38,7 @@ class AppOpenAds(
         val adRequest = AdRequest.Builder().build()
         Log.d(TAG, "$tagAds loadAds")
         // The status stays LOADING through the retries below.
-        isReadyShowAds().value = InterstitialAds.Status.LOADING
+        isReadyShowAds.value = InterstitialAds.Status.LOADING
         AppOpenAd.load(activity, adsId, adRequest, object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 Log.d(
@@ -65,7 +65,7 @@ class AppOpenAds(
                 setAds(this@AppOpenAds, ad)
                 // Reset so the next series of failures starts again at a 3 s delay.
                 retryCount = 0.0
-                isReadyShowAds().value = Status.LOADED
+                isReadyShowAds.value = Status.LOADED
                 onLoadSuccess()
             }
 
@@ -102,7 +102,7 @@ class AppOpenAds(
                 } else {
                     // Reset so a later load gets its full number of retries.
                     retryCount = 0.0
-                    isReadyShowAds().value = Status.ERROR
+                    isReadyShowAds.value = Status.ERROR
                     onLoadFailed(loadAdError.message)
                 }
             }
@@ -142,7 +142,7 @@ class AppOpenAds(
             Firebase.analytics.logEvent("DEV_ads_error", metadata)
             Log.d(TAG, "$tagAds onAdFailedToShowFullScreenContent: " + adError.message)
             // A failed show clears the ready status instead of leaving it LOADED.
-            isReadyShowAds().value = Status.NONE
+            isReadyShowAds.value = Status.NONE
             onShowFailed(adError.message)
         }
 
@@ -153,7 +153,7 @@ class AppOpenAds(
         override fun onAdShowedFullScreenContent() {
             Log.d(TAG, "$tagAds onAdShowedFullScreenContent6")
             AppOpenAdsManager.isAdOtherShowFullScreen = true
-            isReadyShowAds().value = Status.NONE
+            isReadyShowAds.value = Status.NONE
             onShowSuccess()
         }
     }

@@ -37,7 +37,7 @@ class InterstitialAdController(
         super.loadAds()
         val request = AdRequest.Builder().build()
         Log.d("AdsManager1", "$tag loadAds")
-        isReadyShowAds().value = Status.LOADING
+        isReadyShowAds.value = Status.LOADING
         InterstitialAd.load(activity, adsId, request,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
@@ -63,7 +63,7 @@ class InterstitialAdController(
                     ads = ad
                     // Reset on success so a later failure streak starts again at a 3 s delay.
                     retryCount = 0.0
-                    isReadyShowAds().value = Status.LOADED
+                    isReadyShowAds.value = Status.LOADED
                     onLoadSuccess()
                 }
 
@@ -98,7 +98,7 @@ class InterstitialAdController(
                     } else {
                         // Resetting here gives the next external loadAds call a full retry budget.
                         retryCount = 0.0
-                        isReadyShowAds().value = Status.ERROR
+                        isReadyShowAds.value = Status.ERROR
                         onLoadFailed(adError.message)
                     }
                 }
@@ -133,7 +133,7 @@ class InterstitialAdController(
             Firebase.analytics.logEvent("DEV_ads_error", bundle)
             Log.d("AdsManager1", "$tag onAdFailedToShowFullScreenContent: ${adError.message}")
             // Status drops to NONE on a failed show, the same as after a shown ad.
-            isReadyShowAds().value = Status.NONE
+            isReadyShowAds.value = Status.NONE
             onShowFailed(adError.message)
         }
 
@@ -148,7 +148,7 @@ class InterstitialAdController(
             if (RemoteConfig.instance.isInterstitial(adsId)) {
                 AdsManager.lastFetchTime = System.currentTimeMillis()
             }
-            isReadyShowAds().value = Status.NONE
+            isReadyShowAds.value = Status.NONE
             onShowSuccess()
         }
     }

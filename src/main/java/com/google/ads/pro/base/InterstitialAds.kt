@@ -6,8 +6,5 @@ import androidx.lifecycle.MutableLiveData
 abstract class InterstitialAds<T>(activity: Activity, adsId: String) : AdsManager<T>(activity, adsId) {
     val isReadyShowAds = MutableLiveData(Status.NONE)
 
-    @JvmName("isReadyShowAdsData")
-    fun isReadyShowAds(): MutableLiveData<Status> = isReadyShowAds
-
     enum class Status { NONE, LOADING, LOADED, ERROR }
 }
