@@ -64,9 +64,9 @@ class AppLovinNativeAds(
         // The empty bound view is held as ads during the request. The listener later puts the
         // filled view returned by the loader in its place.
         ads = MaxNativeAdView(binder, activity)
-        val builder = MaxNativeAdLoader(adsId, activity)
-        loader = builder
-        builder.setRevenueListener { ad: MaxAd -> handlePaidEvent(this, ad) }
+        val adLoader = MaxNativeAdLoader(adsId, activity)
+        loader = adLoader
+        adLoader.setRevenueListener { ad: MaxAd -> handlePaidEvent(this, ad) }
         val adListener = object : MaxNativeAdListener() {
             override fun onNativeAdLoaded(adView: MaxNativeAdView?, ad: MaxAd) {
                 // "time" is milliseconds since the request started. For example, a start at 10000
@@ -85,76 +85,76 @@ class AppLovinNativeAds(
                 // Reported as loaded before the fields are filled, so isLoading is already false
                 // while they are set.
                 onLoadSuccess()
-                val nativeAds = ad.nativeAd
+                val nativeAd = ad.nativeAd
                 // Each field has its own try, so a missing view or asset skips only that field. A
                 // missing asset makes its view INVISIBLE, which keeps its space in the layout.
                 try {
-                    adView!!.titleTextView.text = nativeAds!!.title
+                    adView!!.titleTextView.text = nativeAd!!.title
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    if (nativeAds!!.body == null) {
+                    if (nativeAd!!.body == null) {
                         adView!!.bodyTextView.visibility = View.INVISIBLE
                     } else {
                         adView!!.bodyTextView.visibility = View.VISIBLE
-                        adView.bodyTextView.text = nativeAds.body
+                        adView.bodyTextView.text = nativeAd.body
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    if (nativeAds!!.advertiser == null) {
+                    if (nativeAd!!.advertiser == null) {
                         adView!!.advertiserTextView.visibility = View.INVISIBLE
                     } else {
                         adView!!.advertiserTextView.visibility = View.VISIBLE
-                        adView.advertiserTextView.text = nativeAds.advertiser
+                        adView.advertiserTextView.text = nativeAd.advertiser
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    if (nativeAds!!.icon == null) {
+                    if (nativeAd!!.icon == null) {
                         adView!!.iconImageView.visibility = View.INVISIBLE
                     } else {
                         adView!!.iconImageView.visibility = View.VISIBLE
-                        adView.iconImageView.setImageURI(nativeAds.icon!!.uri)
+                        adView.iconImageView.setImageURI(nativeAd.icon!!.uri)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    if (nativeAds!!.mediaView == null) {
+                    if (nativeAd!!.mediaView == null) {
                         adView!!.mediaContentViewGroup.visibility = View.INVISIBLE
                     } else {
                         adView!!.mediaContentViewGroup.visibility = View.VISIBLE
                         // Cleared first so a refilled view holds only the current media.
                         adView.mediaContentViewGroup.removeAllViews()
-                        adView.mediaContentViewGroup.addView(nativeAds.mediaView)
+                        adView.mediaContentViewGroup.addView(nativeAd.mediaView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    if (nativeAds!!.optionsView == null) {
+                    if (nativeAd!!.optionsView == null) {
                         adView!!.optionsContentViewGroup.visibility = View.INVISIBLE
                     } else {
                         adView!!.optionsContentViewGroup.visibility = View.VISIBLE
                         adView.optionsContentViewGroup.removeAllViews()
-                        adView.optionsContentViewGroup.addView(nativeAds.optionsView)
+                        adView.optionsContentViewGroup.addView(nativeAd.optionsView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
                     // For example, "Install,Open" shows as the formatted "Install".
-                    if (nativeAds!!.callToAction == null) {
+                    if (nativeAd!!.callToAction == null) {
                         adView!!.callToActionButton.visibility = View.INVISIBLE
                     } else {
                         adView!!.callToActionButton.visibility = View.VISIBLE
                         // Only the part before the first comma is shown on the button
                         adView.callToActionButton.text = TextFormatter.format(
-                            nativeAds.callToAction!!.split(",").toTypedArray()[0]
+                            nativeAd.callToAction!!.split(",").toTypedArray()[0]
                         )
                     }
                 } catch (e: Exception) {
@@ -210,12 +210,12 @@ class AppLovinNativeAds(
                 Log.d(TAG, "$tag onNativeAdExpired")
             }
         }
-        builder.setNativeAdListener(adListener)
+        adLoader.setNativeAdListener(adListener)
         Log.d(TAG, "$tag loadAds")
         // The start time is taken just before the request, and both listener callbacks measure
         // from it.
         timeStartLoadAds = System.currentTimeMillis()
-        builder.loadAd(ads)
+        adLoader.loadAd(ads)
         // Auto reload is turned off after every request, so close and show events in AdsManager
         // never start another load for this instance.
         turnOffAutoReload()
