@@ -145,7 +145,7 @@ class InterstitialAdController(
             AdsLogger.log(StringBuilder(), tag, " onAdShowedFullScreenContent1", "AdsManager1")
             AppOpenAdsManager.isAdOtherShowFullScreen = true
             // lastFetchTime is updated only for ad ids that RemoteConfig reports as enabled.
-            if (RemoteConfig.instance.isInterstitial(adsId)) {
+            if (RemoteConfig.getInstance().isInterstitial(adsId)) {
                 AdsManager.lastFetchTime = System.currentTimeMillis()
             }
             isReadyShowAds.value = Status.NONE

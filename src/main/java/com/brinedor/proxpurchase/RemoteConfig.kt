@@ -17,8 +17,7 @@ class RemoteConfig private constructor() : BaseAdsManager() {
         loadFullScreen(activity, "rewardInterstitial", id, callback, maxRetryAttempt, tag)
 
     companion object {
-        @get:JvmName("instanceProp")
-        val instance = RemoteConfig()
+        private val instance = RemoteConfig()
         fun getInstance() = instance
     }
 }
