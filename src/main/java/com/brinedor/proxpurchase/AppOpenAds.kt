@@ -62,7 +62,7 @@ class AppOpenAds(
                     )
                 }
                 // The ad is stored before onLoadSuccess so listeners already see isAvailable true.
-                setAds(this@AppOpenAds, ad)
+                ads = ad
                 // Reset so the next series of failures starts again at a 3 s delay.
                 retryCount = 0.0
                 isReadyShowAds.value = Status.LOADED
@@ -155,12 +155,6 @@ class AppOpenAds(
             AppOpenAdsManager.isAdOtherShowFullScreen = true
             isReadyShowAds.value = Status.NONE
             onShowSuccess()
-        }
-    }
-
-    companion object {
-        private fun setAds(target: AppOpenAds, ads: AppOpenAd?) {
-            target.ads = ads
         }
     }
 }
