@@ -46,10 +46,10 @@ class RewardedInterstitialAdManager(
         Log.d("AdsManager1", "$tag loadAds")
         isReadyShowAds.value = Status.LOADING
         RewardedInterstitialAd.load(activity, adsId, adRequest, object : RewardedInterstitialAdLoadCallback() {
-            override fun onAdLoaded(rewardedAd: RewardedInterstitialAd) {
+            override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
                 Log.d(
                     "AdsManager1", "$tag onAdLoaded (" + retryCount + "): " +
-                            rewardedAd.responseInfo.mediationAdapterClassName
+                            rewardedInterstitialAd.responseInfo.mediationAdapterClassName
                 )
 
                 // A single callback instance is reused for every ad this manager loads.
@@ -58,17 +58,17 @@ class RewardedInterstitialAdManager(
                 }
                 // Set before the ad is stored, so every show and dismiss event for this ad updates
                 // the manager.
-                rewardedAd.fullScreenContentCallback = callback
+                rewardedInterstitialAd.fullScreenContentCallback = callback
 
-                rewardedAd.onPaidEventListener = OnPaidEventListener { adValue: AdValue ->
+                rewardedInterstitialAd.onPaidEventListener = OnPaidEventListener { adValue: AdValue ->
                     run {
                         Log.d("AdsManager1", "$tag onPaidEvent1")
-                        trackAdRevenue(activity, adValue, rewardedAd.responseInfo.toString(), adsId, tag)
+                        trackAdRevenue(activity, adValue, rewardedInterstitialAd.responseInfo.toString(), adsId, tag)
                     }
                 }
                 // Stored before the status becomes LOADED and before onLoadSuccess(), so listeners
                 // always find ads present.
-                ads = rewardedAd
+                ads = rewardedInterstitialAd
                 retryCount = 0.0
                 isReadyShowAds.value = Status.LOADED
                 onLoadSuccess()
