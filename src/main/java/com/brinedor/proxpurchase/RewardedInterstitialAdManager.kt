@@ -61,10 +61,8 @@ class RewardedInterstitialAdManager(
                 rewardedInterstitialAd.fullScreenContentCallback = callback
 
                 rewardedInterstitialAd.onPaidEventListener = OnPaidEventListener { adValue: AdValue ->
-                    run {
-                        Log.d("AdsManager1", "$tag onPaidEvent1")
-                        trackAdRevenue(activity, adValue, rewardedInterstitialAd.responseInfo.toString(), adsId, tag)
-                    }
+                    Log.d("AdsManager1", "$tag onPaidEvent1")
+                    trackAdRevenue(activity, adValue, rewardedInterstitialAd.responseInfo.toString(), adsId, tag)
                 }
                 // Stored before the status becomes LOADED and before onLoadSuccess(), so listeners
                 // always find ads present.
