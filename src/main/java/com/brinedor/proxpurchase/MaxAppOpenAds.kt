@@ -154,7 +154,7 @@ class MaxAppOpenAds(
 
     private fun trackPaidEvent(maxAd: MaxAd) {
         Log.d("AdsManager1",  "$tag onPaidEvent"+ maxAd.revenue)
-        AdRevenueTracker.trackMaxRevenue(activity!!, maxAd, tag)
+        AdRevenueTracker.trackMaxRevenue(activity, maxAd, tag)
     }
 
 }
