@@ -97,8 +97,7 @@ class AppOpenAds(
                     // For example, retries 1, 2 and 3 wait 3 s, 9 s and 27 s, and retry 6 onward
                     // waits 729 s. The retry runs on the main thread with whatever activity is
                     // current by then.
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed({ loadAds() }, delayMillis)
+                    Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)
                 } else {
                     // Reset so a later load gets its full number of retries.
                     retryCount = 0.0

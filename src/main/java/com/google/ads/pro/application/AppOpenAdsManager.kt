@@ -413,8 +413,7 @@ class AppOpenAdsManager private constructor() : LifecycleObserver,
             if (activity!!.isDestroyed) return
             if (activity!!.isFinishing) return
             if (loadingDialog != null) {
-                val manager = activity!!.supportFragmentManager
-                loadingDialog!!.show(manager, "AppOpenDialogFragment")
+                loadingDialog!!.show(activity!!.supportFragmentManager, "AppOpenDialogFragment")
             }
         }
 
