@@ -587,14 +587,14 @@ object AdsManager {
                 RemoteConfig.getInstance()
                 // result.style must be non-null, which validateConfig enforces for enabled
                 // natives. A style with no entry in styleNativeAdsStorage fails the load.
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("AdmobManager","Native onLoadFailed: styleNativeAdsStorage null")
                     callback.onLoadFailed("styleNativeAdsStorage null")
                     return null
                 }
                 // nativeOptions applies only on this admob path.
-                nativeAds = NativeAdController(activity,view,styleNativeAdsStorage,id,nativeOptions,false,"AdmobNative").apply {
+                nativeAds = NativeAdController(activity,view,styleLayoutId,id,nativeOptions,false,"AdmobNative").apply {
                     load(callback)
                     enableShimmer()
                 }
@@ -602,8 +602,8 @@ object AdsManager {
             "max" -> {
                 val id = idAds.idMax ?: return null
                 AdsSettings.getInstance()
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("MaxManager","Native onLoadFailed: styleNativeAdsStorage null")
                     callback.onLoadFailed("styleNativeAdsStorage null")
                     return null
@@ -611,7 +611,7 @@ object AdsManager {
                 nativeAds = AppLovinNativeAds(
                     activity,
                     view,
-                    styleNativeAdsStorage,
+                    styleLayoutId,
                     id,
                     false,
                     "MaxNative"
@@ -664,8 +664,8 @@ object AdsManager {
             "admob" -> {
                 val id = idAds.idAdmob ?: return
                 val manager = RemoteConfig.getInstance()
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("AdmobManager","$keyLogResult onLoadFailed: styleNativeAdsStorage null")
                     return
                 }
@@ -678,7 +678,7 @@ object AdsManager {
                     if (cached == null) {
                         // Created with a null view, so the ad loads detached and is attached only
                         // when showNative passes a container.
-                        val nativeAds = NativeAdController(activity, null, styleNativeAdsStorage, id, adOptions, logRequests, cacheKey)
+                        val nativeAds = NativeAdController(activity, null, styleLayoutId, id, adOptions, logRequests, cacheKey)
                         manager.cachedAds[cacheKey] = nativeAds
                         nativeAds.load()
                     } else {
@@ -704,8 +704,8 @@ object AdsManager {
             "max" -> {
                 val id = idAds.idMax ?: return
                 val manager = AdsSettings.getInstance()
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("MaxManager","$keyLogResult onLoadFailed: styleNativeAdsStorage null")
                     return
                 }
@@ -714,7 +714,7 @@ object AdsManager {
                     val cached = manager.cachedAds[cacheKey]
                     if (cached == null) {
                         // Same slot rules as the admob branch above.
-                        val nativeAds = AppLovinNativeAds(activity, null, styleNativeAdsStorage, id, logRequests, cacheKey)
+                        val nativeAds = AppLovinNativeAds(activity, null, styleLayoutId, id, logRequests, cacheKey)
                         manager.cachedAds[cacheKey] = nativeAds
                         nativeAds.load()
                     } else {
