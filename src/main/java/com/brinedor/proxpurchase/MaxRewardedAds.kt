@@ -34,18 +34,18 @@ class MaxRewardedAds(
 
     override fun loadAds() {
         super.loadAds()
-        val ads = MaxRewardedAd.getInstance(adsId, activity)
-        ads.setRevenueListener {
+        val rewardedAd = MaxRewardedAd.getInstance(adsId, activity)
+        rewardedAd.setRevenueListener {
             Log.d("AdsManager1", "$tagAds onPaidEvent" + it.revenue)
             AdRevenueTracker.trackMaxRevenue(activity, it, tagAds)
         }
-        ads.setListener(object : MaxRewardedAdListener {
+        rewardedAd.setListener(object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 Log.d("AdsManager1", buildInfo(ad, "ad").append("$tagAds onAdLoaded ")
                     .append(ad.revenue).toString())
                 // The field is assigned only once a load succeeds, so showAds() finds it null or
                 // stale until then.
-                this@MaxRewardedAds.ads = ads
+                this@MaxRewardedAds.ads = rewardedAd
                 // A successful load resets the retry counter so the next failure starts again at
                 // the shortest delay.
                 retryCount = 0.0
@@ -143,7 +143,7 @@ class MaxRewardedAds(
         })
         Log.d("AdsManager1", "$tagAds loadAds")
         isReadyShowAds.setValue(Status.LOADING)
-        ads.loadAd()
+        rewardedAd.loadAd()
         turnOffAutoReloadAfterShowSuccess()
     }
 
