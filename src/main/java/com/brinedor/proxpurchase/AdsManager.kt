@@ -529,7 +529,7 @@ object AdsManager {
             "max" -> {
                 val id = idAds.idMax ?: return null
                 AdsSettings.getInstance()
-                bannerAds = AppLovinBannerAds(activity, view,id,"MaxBanner").apply {
+                bannerAds = MaxBannerAds(activity, view,id,"MaxBanner").apply {
                     load(callback)
                     enableShimmer(view,loadingViewId,shimmerBackgroundColor,shimmerColor)
                 }
@@ -587,14 +587,14 @@ object AdsManager {
                 RemoteConfig.getInstance()
                 // result.style must be non-null, which validateConfig enforces for enabled
                 // natives. A style with no entry in styleNativeAdsStorage fails the load.
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("AdmobManager","Native onLoadFailed: styleNativeAdsStorage null")
                     callback.onLoadFailed("styleNativeAdsStorage null")
                     return null
                 }
                 // nativeOptions applies only on this admob path.
-                nativeAds = NativeAdController(activity,view,styleNativeAdsStorage,id,nativeOptions,false,"AdmobNative").apply {
+                nativeAds = NativeAdController(activity,view,styleLayoutId,id,nativeOptions,false,"AdmobNative").apply {
                     load(callback)
                     enableShimmer()
                 }
@@ -602,8 +602,8 @@ object AdsManager {
             "max" -> {
                 val id = idAds.idMax ?: return null
                 AdsSettings.getInstance()
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("MaxManager","Native onLoadFailed: styleNativeAdsStorage null")
                     callback.onLoadFailed("styleNativeAdsStorage null")
                     return null
@@ -611,7 +611,7 @@ object AdsManager {
                 nativeAds = AppLovinNativeAds(
                     activity,
                     view,
-                    styleNativeAdsStorage,
+                    styleLayoutId,
                     id,
                     false,
                     "MaxNative"
@@ -664,13 +664,13 @@ object AdsManager {
             "admob" -> {
                 val id = idAds.idAdmob ?: return
                 val manager = RemoteConfig.getInstance()
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("AdmobManager","$keyLogResult onLoadFailed: styleNativeAdsStorage null")
                     return
                 }
                 // Slots are keyed "<idShowAds>_<index>". For example, "home" with countCache 3
-                // fills home_0, home_1 and home_2, which are the keys showNative reads with j =
+                // fills home_0, home_1 and home_2, which are the keys showNative reads with index =
                 // 0..2. A countCache below 1 creates nothing.
                 for (index in 0 until countCache) {
                     val cacheKey = "${idShowAds}_$index"
@@ -678,7 +678,7 @@ object AdsManager {
                     if (cached == null) {
                         // Created with a null view, so the ad loads detached and is attached only
                         // when showNative passes a container.
-                        val nativeAds = NativeAdController(activity, null, styleNativeAdsStorage, id, adOptions, logRequests, cacheKey)
+                        val nativeAds = NativeAdController(activity, null, styleLayoutId, id, adOptions, logRequests, cacheKey)
                         manager.cachedAds[cacheKey] = nativeAds
                         nativeAds.load()
                     } else {
@@ -691,7 +691,7 @@ object AdsManager {
                         }
                         // Tải lại quảng cáo đã hiển thị
                         if (cached.isShowing) {
-                            (cached as NativeAds).destroyAds()
+                            cached.destroyAds()
                             cached.load()
                         } else {
                             // A slot that is loaded but not yet shown is kept as it is for
@@ -704,8 +704,8 @@ object AdsManager {
             "max" -> {
                 val id = idAds.idMax ?: return
                 val manager = AdsSettings.getInstance()
-                val styleNativeAdsStorage = BaseAdsManager.styleNativeAdsStorage[result.style!!]
-                if (styleNativeAdsStorage == null){
+                val styleLayoutId = BaseAdsManager.styleNativeAdsStorage[result.style!!]
+                if (styleLayoutId == null){
                     Log.d("MaxManager","$keyLogResult onLoadFailed: styleNativeAdsStorage null")
                     return
                 }
@@ -714,7 +714,7 @@ object AdsManager {
                     val cached = manager.cachedAds[cacheKey]
                     if (cached == null) {
                         // Same slot rules as the admob branch above.
-                        val nativeAds = AppLovinNativeAds(activity, null, styleNativeAdsStorage, id, logRequests, cacheKey)
+                        val nativeAds = AppLovinNativeAds(activity, null, styleLayoutId, id, logRequests, cacheKey)
                         manager.cachedAds[cacheKey] = nativeAds
                         nativeAds.load()
                     } else {
@@ -724,7 +724,7 @@ object AdsManager {
                         }
                         // Tải lại quảng cáo đã hiển thị
                         if (cached.isShowing) {
-                            (cached as NativeAds).destroyAds()
+                            cached.destroyAds()
                             cached.load()
                         } else {
                             Log.d("MaxManager", "$cacheKey onLoadFailed: ads.isShowing = false")
@@ -734,8 +734,8 @@ object AdsManager {
             }
         }
     }
-    fun showNative(activity: Activity,view: FrameLayout,idShowAds: String,j: Int) {
-        val keyLogResult = "Native $idShowAds-$j"
+    fun showNative(activity: Activity,view: FrameLayout,idShowAds: String,index: Int) {
+        val keyLogResult = "Native $idShowAds-$index"
         ProxPurchase.getInstance()
         if (ProxPurchase.isRemoveAds() || (!ConsentManager(activity).canShowAds(activity) && ConsentManager(activity).isGDPR(activity))) {
             Log.d("AdsManager2","$keyLogResult onShowFailed: null")
@@ -763,9 +763,9 @@ object AdsManager {
         when (adsConfig.adsType) {
             "admob" -> {
                 val manager = RemoteConfig.getInstance()
-                // j must be one of the indices that preloadNatives filled. Nothing is loaded here,
+                // index must be one of the indices that preloadNatives filled. Nothing is loaded here,
                 // so a missing slot only logs.
-                val cacheKey = "${idShowAds}_$j"
+                val cacheKey = "${idShowAds}_$index"
                 val cached = manager.cachedAds[cacheKey]
                 if (cached == null) {
                     Log.d("AdmobManager", "$cacheKey onShowFailed: ads null")
@@ -775,7 +775,7 @@ object AdsManager {
             }
             "max" -> {
                 val manager = AdsSettings.getInstance()
-                val cacheKey = "${idShowAds}_$j"
+                val cacheKey = "${idShowAds}_$index"
                 val cached = manager.cachedAds[cacheKey]
                 if (cached == null) {
                     Log.d("MaxManager", "$cacheKey onShowFailed: ads null")

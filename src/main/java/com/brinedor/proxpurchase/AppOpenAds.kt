@@ -38,7 +38,7 @@ class AppOpenAds(
         val adRequest = AdRequest.Builder().build()
         Log.d(TAG, "$tagAds loadAds")
         // The status stays LOADING through the retries below.
-        isReadyShowAds().value = InterstitialAds.Status.LOADING
+        isReadyShowAds.value = InterstitialAds.Status.LOADING
         AppOpenAd.load(activity, adsId, adRequest, object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 Log.d(
@@ -62,10 +62,10 @@ class AppOpenAds(
                     )
                 }
                 // The ad is stored before onLoadSuccess so listeners already see isAvailable true.
-                setAds(this@AppOpenAds, ad)
+                ads = ad
                 // Reset so the next series of failures starts again at a 3 s delay.
                 retryCount = 0.0
-                isReadyShowAds().value = Status.LOADED
+                isReadyShowAds.value = Status.LOADED
                 onLoadSuccess()
             }
 
@@ -97,12 +97,11 @@ class AppOpenAds(
                     // For example, retries 1, 2 and 3 wait 3 s, 9 s and 27 s, and retry 6 onward
                     // waits 729 s. The retry runs on the main thread with whatever activity is
                     // current by then.
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed({ loadAds() }, delayMillis)
+                    Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)
                 } else {
                     // Reset so a later load gets its full number of retries.
                     retryCount = 0.0
-                    isReadyShowAds().value = Status.ERROR
+                    isReadyShowAds.value = Status.ERROR
                     onLoadFailed(loadAdError.message)
                 }
             }
@@ -142,7 +141,7 @@ class AppOpenAds(
             Firebase.analytics.logEvent("DEV_ads_error", metadata)
             Log.d(TAG, "$tagAds onAdFailedToShowFullScreenContent: " + adError.message)
             // A failed show clears the ready status instead of leaving it LOADED.
-            isReadyShowAds().value = Status.NONE
+            isReadyShowAds.value = Status.NONE
             onShowFailed(adError.message)
         }
 
@@ -153,14 +152,8 @@ class AppOpenAds(
         override fun onAdShowedFullScreenContent() {
             Log.d(TAG, "$tagAds onAdShowedFullScreenContent6")
             AppOpenAdsManager.isAdOtherShowFullScreen = true
-            isReadyShowAds().value = Status.NONE
+            isReadyShowAds.value = Status.NONE
             onShowSuccess()
-        }
-    }
-
-    companion object {
-        private fun setAds(target: AppOpenAds, ads: AppOpenAd?) {
-            target.ads = ads
         }
     }
 }

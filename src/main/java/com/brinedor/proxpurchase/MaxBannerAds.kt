@@ -40,16 +40,16 @@ internal class MaxBannerAds(
         // 100 px.
         val heightDp = if (isTablet) 90 else 50
         val heightPx = AppLovinSdkUtils.dpToPx(activity, heightDp)
-        (ads as MaxAdView).layoutParams = FrameLayout.LayoutParams(
+        maxBannerAds.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             heightPx
         )
-        (ads as MaxAdView).setRevenueListener { ad ->
+        maxBannerAds.setRevenueListener { ad ->
             trackPaidEvent(ad)
         }
-        (ads as MaxAdView).setListener(object : MaxAdViewAdListener {
+        maxBannerAds.setListener(object : MaxAdViewAdListener {
             override fun onAdLoaded(maxAd: MaxAd) {
-                Log.d("AdsManager1", "${AdInfoBuilder.newBuilder(maxAd, "ad")}$tag onAdLoaded${Gson().toJson(maxAd.revenue)}")
+                Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdLoaded${Gson().toJson(maxAd.revenue)}")
                 onLoadSuccess()
                 // On load, the view is shown and the shimmer placeholder is removed from the
                 // current container.
@@ -58,28 +58,28 @@ internal class MaxBannerAds(
             }
 
             override fun onAdExpanded(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdExpanded", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdExpanded", "AdsManager1")
             }
 
             override fun onAdCollapsed(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdCollapsed", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdCollapsed", "AdsManager1")
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
-                Log.d("AdsManager1", "${AdInfoBuilder.newBuilder(maxAd, "ad")}$tag onAdDisplayed${Gson().toJson(maxAd)}")
+                Log.d("AdsManager1", "${buildInfo(maxAd, "ad")}$tag onAdDisplayed${Gson().toJson(maxAd)}")
                 onShowSuccess()
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdHidden", "AdsManager1")
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
-                AdsLogger.log(AdInfoBuilder.newBuilder(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
+                AdsLogger.log(buildInfo(maxAd, "ad"), tag, " onAdClicked", "AdsManager1")
                 AppOpenAdsManager.isAdOtherClicked = true
             }
 
-            override fun onAdLoadFailed(s: String, maxError: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 val bundle = Bundle()
                 bundle.putString("error_ads", tag)
                 bundle.putString("error_id_ads", adsId)
@@ -113,7 +113,7 @@ internal class MaxBannerAds(
             }
         })
         AdsLogger.log(StringBuilder(), tag, " loadAds", "AdsManager1")
-        (ads as MaxAdView).loadAd()
+        maxBannerAds.loadAd()
         turnOffAutoReload()
     }
 
